@@ -1,0 +1,71 @@
+package com.alibaba.android.arouter.routes;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.lw.commonsdk.core.RouterHub;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
+
+/**
+ * The app's route table (RouterHub paths to screens), in the form that arouter-compiler generates.
+ * It is written by hand: that processor knows no AndroidX fragments. ARouter finds route tables by
+ * scanning the APK's dex files, or, when the app version is unchanged, from its own cache;
+ * {@link #register(Context)} writes that cache before ARouter.init, so the tables load wherever no
+ * dex can be scanned (Robolectric), and also on a device.
+ */
+public class ARouter$$Root$$linwear implements IRouteRoot {
+
+    private static final String ROUTES = "com.alibaba.android.arouter.routes.";
+
+    @Override
+    public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+        routes.put("app", App.class);
+    }
+
+    /** Routes of the group "app". */
+    public static class App implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            activity(atlas, RouterHub.APP_SPLASH_ACTIVITY, com.lw.linwear.activity.SplashActivity.class);
+        }
+    }
+
+    private static void activity(Map<String, RouteMeta> atlas, String path, Class<?> destination) {
+        atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, destination, path, group(path), null, -1, Integer.MIN_VALUE));
+    }
+
+    private static void fragment(Map<String, RouteMeta> atlas, String path, Class<?> destination) {
+        atlas.put(path, RouteMeta.build(RouteType.FRAGMENT, destination, path, group(path), null, -1, Integer.MIN_VALUE));
+    }
+
+    private static String group(String path) {
+        return path.substring(1, path.indexOf('/', 1));
+    }
+
+    /**
+     * Puts ARouter's own tables and this one into ARouter's route cache for the installed version.
+     */
+    public static void register(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            SharedPreferences cache = context.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE);
+            cache.edit()
+                    .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(ROUTES + "ARouter$$Root$$arouterapi",
+                            ROUTES + "ARouter$$Providers$$arouterapi", ARouter$$Root$$linwear.class.getName())))
+                    .putString("LAST_VERSION_NAME", info.versionName)
+                    .putInt("LAST_VERSION_CODE", info.versionCode)
+                    .commit();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.lw.linwear;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start command: runs the app in Robolectric as its manifest declares it (the manifest's
+ * Application, then its launcher activity), lets the main looper run through the timers, follows
+ * every screen that the app opens and prints it with its visible texts. Lines on standard input
+ * then act on the current screen: "tap TEXT|ID" clicks a view by its text or id name,
+ * "type ID TEXT" fills a field, "back" presses back, "show" prints the screen, "quit" ends.
+ * Run: mvn -B -q test-compile exec:java -Dexec.mainClass=com.lw.linwear.AppStart -Dexec.classpathScope=test
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    private final List<ActivityController<? extends Activity>> mScreens = new ArrayList<>();
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(AppStart.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + context.getClass().getName());
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        open(launch);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
+            act(line.trim());
+        }
+    }
+
+    private void act(String line) {
+        Activity activity = current();
+        String[] words = line.split(" ", 3);
+        if (words[0].equals("tap") && words.length > 1) {
+            View view = find(activity.getWindow().getDecorView(), line.substring(4).trim());
+            if (view == null) {
+                System.out.println("no view: " + line.substring(4));
+            } else {
+                view.performClick();
+            }
+        } else if (words[0].equals("type") && words.length == 3) {
+            View view = find(activity.getWindow().getDecorView(), words[1]);
+            if (view instanceof TextView) {
+                ((TextView) view).setText(words[2]);
+            }
+        } else if (words[0].equals("back")) {
+            activity.onBackPressed();
+        }
+        settle();
+    }
+
+    private Activity current() {
+        while (!mScreens.isEmpty() && lastActivity().isFinishing()) {
+            mScreens.remove(mScreens.size() - 1);
+        }
+        return lastActivity();
+    }
+
+    private Activity lastActivity() {
+        return mScreens.get(mScreens.size() - 1).get();
+    }
+
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        mScreens.add(Robolectric.buildActivity(type, intent).setup());
+        settle();
+    }
+
+    /** Runs the main looper through pending timers and opens each screen the app starts. */
+    private void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && !mScreens.isEmpty()) {
+                next = shadowOf(lastActivity()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                try {
+                    Class.forName(next.getComponent().getClassName());
+                } catch (ClassNotFoundException e) {
+                    System.out.println("Opens " + next.getComponent().getClassName() + " (not in the build yet)");
+                    continue;
+                }
+                print(lastActivity());
+                try {
+                    open(next);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                return;
+            }
+        }
+        print(current());
+    }
+
+    private static void print(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        System.out.println("Screen: " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : "")
+                + " " + texts);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            texts.add((view instanceof EditText ? "field " : "") + ((TextView) view).getText());
+        } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
+            texts.add("field (" + ((EditText) view).getHint() + ")");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View find(View view, String key) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view.getId() != View.NO_ID) {
+            try {
+                if (view.getResources().getResourceEntryName(view.getId()).equals(key)) {
+                    return view;
+                }
+            } catch (RuntimeException ignored) {
+                // ids made in code have no name
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -24,9 +24,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Answers as the app's Retrofit WebApi expects: JSON {"code":200,"msg":"success","data":...},
- * lists as data {"list":[...]}, failures with another code and a message (HTTP 200). Routes are
- * one table of "METHOD /path" keys; later endpoint groups add theirs the way AccountApi does.
+ * Answers as the app's Retrofit WebApi expects: JSON {"code":200,"message":"success","data":...},
+ * lists as data {"list":[...],"total":n,"page":p,"pageSize":s}, failures with another code and a
+ * message (HTTP 200). Routes are one table of "METHOD /path" keys; later endpoint groups (weather,
+ * devices, watch faces, ...) add theirs in a class of their own, the way AccountApi does.
  */
 public final class BackendServer {
     static final int OK = 200;
@@ -37,7 +38,7 @@ public final class BackendServer {
     static final String FILES = "/files/";
     private static final int MAX_BODY = 10 * 1024 * 1024;
 
-    /** A failure answered as {"code":code,"msg":message}. */
+    /** A failure answered as {"code":code,"message":message}. */
     static final class ApiError extends Exception {
         final int mCode;
 
@@ -170,7 +171,7 @@ public final class BackendServer {
                 }
                 Map<String, Object> body = new LinkedHashMap<>();
                 body.put("code", OK);
-                body.put("msg", "success");
+                body.put("message", "success");
                 body.put("data", route.mHandler.handle(call));
                 answer = body;
             } catch (ApiError e) {
@@ -188,14 +189,18 @@ public final class BackendServer {
     static Map<String, Object> failure(int code, String message) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", code);
-        body.put("msg", message);
+        body.put("message", message);
         return body;
     }
 
-    /** data of a BaseListResponseEntity. */
-    static Map<String, Object> list(List<?> items) {
+    /** data of a BaseListResponseEntity: page (from 1) of pageSize items out of all. */
+    static Map<String, Object> list(List<?> all, int page, int pageSize) {
+        int from = Math.min(all.size(), Math.max(0, (page - 1) * pageSize));
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", items);
+        data.put("list", all.subList(from, Math.min(all.size(), from + pageSize)));
+        data.put("total", all.size());
+        data.put("page", page);
+        data.put("pageSize", pageSize);
         return data;
     }
 

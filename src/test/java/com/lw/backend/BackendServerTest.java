@@ -11,7 +11,6 @@ import java.io.File;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -37,12 +36,10 @@ public class BackendServerTest {
     }
 
     private static JsonObject post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + sServer.getPort() + path).openConnection();
-        c.setRequestMethod("POST");
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + sServer.getPort() + "/api/v2/user/" + path).openConnection();
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        c.getOutputStream().write(json.replace('\'', '"').getBytes("UTF-8"));
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject();
     }
 
     /** Asks for a register captcha and reads it from the console, where the server prints it. */
@@ -51,7 +48,7 @@ public class BackendServerTest {
         ByteArrayOutputStream console = new ByteArrayOutputStream();
         System.setOut(new PrintStream(console, true));
         try {
-            assertEquals(200, post("/api/v2/user/sendCaptcha", "{\"account\":\"" + account + "\",\"type\":4}").get("code").getAsInt());
+            assertEquals(200, post("sendCaptcha", "{'account':'" + account + "','type':4}").get("code").getAsInt());
         } finally {
             System.setOut(out);
         }
@@ -63,26 +60,24 @@ public class BackendServerTest {
     @Test
     public void registerWithCaptchaThenLogin() throws Exception {
         String code = captcha("ann@mail.test");
-        JsonObject reg = post("/api/v2/user/registerExt", "{\"account\":\"ann@mail.test\",\"password\":\"secret12\",\"captcha\":\"" + code + "\"}");
-        assertEquals(200, reg.get("code").getAsInt());
-        String token = reg.getAsJsonObject("data").get("token").getAsString();
-        assertTrue(new String(Base64.getUrlDecoder().decode(token.split("\\.")[1])).contains("\"iss\":\"linwearV2\""));
+        JsonObject user = post("registerExt", "{'account':'ann@mail.test','password':'secret12','captcha':'" + code + "'}").getAsJsonObject("data");
+        String payload = new String(Base64.getUrlDecoder().decode(user.get("token").getAsString().split("\\.")[1]));
+        assertTrue(payload.contains("\"iss\":\"linwearV2\""));
 
-        JsonObject login = post("/api/v2/user/login", "{\"account\":\"ann@mail.test\",\"password\":\"secret12\"}");
-        assertEquals(reg.getAsJsonObject("data").get("userId"), login.getAsJsonObject("data").get("userId"));
-
-        JsonObject wrong = post("/api/v2/user/login", "{\"account\":\"ann@mail.test\",\"password\":\"secret13\"}");
+        JsonObject login = post("login", "{'account':'ann@mail.test','password':'secret12'}");
+        assertEquals(user.get("userId"), login.getAsJsonObject("data").get("userId"));
+        JsonObject wrong = post("login", "{'account':'ann@mail.test','password':'secret13'}");
         assertEquals(400, wrong.get("code").getAsInt());
-        assertEquals("Incorrect password", wrong.get("msg").getAsString());
+        assertEquals("Incorrect password", wrong.get("message").getAsString());
     }
 
     @Test
     public void badCaptchaIsRefused() throws Exception {
         String code = captcha("bob@mail.test");
-        String bad = (char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1);
-        JsonObject reg = post("/api/v2/user/register", "{\"account\":\"bob@mail.test\",\"password\":\"secret12\",\"captcha\":\"" + bad + "\"}");
-        assertEquals("The verification code is incorrect", reg.get("msg").getAsString());
+        String bad = (code.charAt(0) == '1' ? "2" : "1") + code.substring(1);
+        assertEquals("The verification code is incorrect",
+                post("register", "{'account':'bob@mail.test','password':'secret12','captcha':'" + bad + "'}").get("message").getAsString());
         assertEquals("Account is not registered",
-                post("/api/v2/user/login", "{\"account\":\"bob@mail.test\",\"password\":\"secret12\"}").get("msg").getAsString());
+                post("login", "{'account':'bob@mail.test','password':'secret12'}").get("message").getAsString());
     }
 }

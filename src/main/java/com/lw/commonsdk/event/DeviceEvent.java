@@ -6,10 +6,19 @@ package com.lw.commonsdk.event;
 public class DeviceEvent {
     private int id;
     private int notes;
+    private String content;
 
     public DeviceEvent(int id, int notes) {
         this.id = id;
         this.notes = notes;
+    }
+
+    /**
+     * content is the setting's shown value, e.g. "15s" for the screen time.
+     */
+    public DeviceEvent(int id, int notes, String content) {
+        this(id, notes);
+        this.content = content;
     }
 
     public int getId() {
@@ -18,5 +27,9 @@ public class DeviceEvent {
 
     public int getNotes() {
         return notes;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

@@ -81,6 +81,8 @@ public class SharedPreferencesUtil {
     private static final String KEY_HAND_WASHING_END = "key_hand_washing_end";
     private static final String KEY_HEALTH_REMIND = "key_health_remind";
     private static final String KEY_HEALTH_TIME = "key_health_time";
+    private static final String KEY_HEALTH_START = "key_health_start";
+    private static final String KEY_HEALTH_END = "key_health_end";
     private static final String KEY_SPORT_HEART_RATE_REMINDER = "key_sport_heart_rate_reminder";
     private static final String KEY_HEART_RATE_LIMIT = "key_heart_rate_limit";
     private static final String KEY_TARGET_REMINDER = "key_target_reminder";
@@ -634,6 +636,22 @@ public class SharedPreferencesUtil {
 
     public void setHealthRemind(boolean value) {
         mPreferences.edit().putBoolean(KEY_HEALTH_REMIND, value).apply();
+    }
+
+    public long getHealthStart() {
+        return mPreferences.getLong(KEY_HEALTH_START, 0L);
+    }
+
+    public void setHealthStart(long value) {
+        mPreferences.edit().putLong(KEY_HEALTH_START, value).apply();
+    }
+
+    public long getHealthEnd() {
+        return mPreferences.getLong(KEY_HEALTH_END, 0L);
+    }
+
+    public void setHealthEnd(long value) {
+        mPreferences.edit().putLong(KEY_HEALTH_END, value).apply();
     }
 
     public int getHealthTime() {

@@ -35,7 +35,7 @@ public class RemoteDataStore {
                 if (mWebApi == null) {
                     // The constructor's side effect sets mWebApi; the instance itself is
                     // discarded.
-                    new RemoteDataStore("https://api.wearable-service.example");
+                    new RemoteDataStore(WebApi.HOST);
                 }
             }
         }

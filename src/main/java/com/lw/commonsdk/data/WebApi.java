@@ -45,14 +45,20 @@ public interface WebApi {
     /**
      * common api.
      */
-    String PRIVACY = "https://api.wearable-service.example/manual/privacyPolicyCustom?appType=9";//隐私
-    String AGREEMENT = "https://api.wearable-service.example/manual/regAgreementCustom?appType=9";//注册协议
-    String FAQ = "https://api.wearable-service.example/faq/faq";
+    /**
+     * The backend's address: the system property linwear.api.url points the app at another server
+     * (the stand-in in stubs/server on this machine); unset, it is the app's own backend.
+     */
+    String HOST = System.getProperty("linwear.api.url", "https://api.wearable-service.example");
+
+    String PRIVACY = HOST + "/manual/privacyPolicyCustom?appType=9";//隐私
+    String AGREEMENT = HOST + "/manual/regAgreementCustom?appType=9";//注册协议
+    String FAQ = HOST + "/faq/faq";
     /**
      * Ends with an open "innerType=" query, so callers append the value directly, e.g. GUIDE + 2.
      */
-    String GUIDE = "https://api.wearable-service.example/manual/videoGuide?appType=9&innerType=";
-    String BG_SETTING = "https://api.wearable-service.example/manual/preservation";
+    String GUIDE = HOST + "/manual/videoGuide?appType=9&innerType=";
+    String BG_SETTING = HOST + "/manual/preservation";
 
 
     /**

@@ -1,0 +1,329 @@
+// Stand-in for the HTSmart wristband SDK (com.htsmart.wristband2, not served): the connection to one
+// watch. It behaves as a watch that is present: connect reports CONNECTING then CONNECTED, settings are
+// stored and succeed, requests report back what was set, and a sync runs (states 0 then 127) with no
+// stored records. Nothing here talks Bluetooth.
+package com.htsmart.wristband2;
+
+import com.htsmart.wristband2.bean.DialBinInfo;
+import com.htsmart.wristband2.bean.WristbandAlarm;
+import com.htsmart.wristband2.bean.WristbandNotification;
+import com.htsmart.wristband2.bean.WristbandVersion;
+import com.htsmart.wristband2.bean.config.DrinkWaterConfig;
+import com.htsmart.wristband2.bean.config.FunctionConfig;
+import com.htsmart.wristband2.bean.config.HandWashingReminderConfig;
+import com.htsmart.wristband2.bean.config.HealthyConfig;
+import com.htsmart.wristband2.bean.config.NotDisturbConfig;
+import com.htsmart.wristband2.bean.config.NotificationConfig;
+import com.htsmart.wristband2.bean.config.SedentaryConfig;
+import com.htsmart.wristband2.bean.config.TurnWristLightingConfig;
+import com.htsmart.wristband2.bean.config.WarnHeartRateConfig;
+import com.htsmart.wristband2.bean.config.WomenHealthyConfig;
+import com.htsmart.wristband2.bean.weather.WeatherForecast;
+import com.htsmart.wristband2.bean.weather.WeatherToday;
+import com.htsmart.wristband2.exceptions.WristbandException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+
+public class WristbandManager {
+    public enum ConnectionState {
+        DISCONNECTED, CONNECTING, CONNECTED
+    }
+
+    /** A connection failure; its throwable says why. */
+    public static class ConnectionError {
+        private final Throwable mThrowable;
+
+        public ConnectionError(Throwable throwable) {
+            mThrowable = throwable;
+        }
+
+        public Throwable getThrowable() {
+            return mThrowable;
+        }
+    }
+
+    /** The watch's settings as last set. */
+    public static class WristbandConfig {
+        private final WristbandVersion mVersion = new WristbandVersion();
+        private FunctionConfig mFunctionConfig = new FunctionConfig();
+        private NotificationConfig mNotificationConfig = new NotificationConfig();
+        private SedentaryConfig mSedentaryConfig = new SedentaryConfig();
+        private DrinkWaterConfig mDrinkWaterConfig = new DrinkWaterConfig();
+        private TurnWristLightingConfig mTurnWristLightingConfig = new TurnWristLightingConfig();
+
+        public WristbandVersion getWristbandVersion() {
+            return mVersion;
+        }
+
+        public FunctionConfig getFunctionConfig() {
+            return mFunctionConfig;
+        }
+
+        public NotificationConfig getNotificationConfig() {
+            return mNotificationConfig;
+        }
+
+        public SedentaryConfig getSedentaryConfig() {
+            return mSedentaryConfig;
+        }
+
+        public DrinkWaterConfig getDrinkWaterConfig() {
+            return mDrinkWaterConfig;
+        }
+
+        public TurnWristLightingConfig getTurnWristLightingConfig() {
+            return mTurnWristLightingConfig;
+        }
+    }
+
+    /** One synced block: its data type and raw records. */
+    public static class SyncDataRaw {
+        private final int mDataType;
+        private final List<byte[]> mDatas;
+        private final WristbandConfig mConfig;
+
+        SyncDataRaw(int dataType, List<byte[]> datas, WristbandConfig config) {
+            mDataType = dataType;
+            mDatas = datas;
+            mConfig = config;
+        }
+
+        public int getDataType() {
+            return mDataType;
+        }
+
+        public List<byte[]> getDatas() {
+            return mDatas;
+        }
+
+        public WristbandConfig getConfig() {
+            return mConfig;
+        }
+    }
+
+    /** The phone's battery view of the watch. */
+    public static class BatteryStatus {
+        private final boolean mCharging;
+        private final int mPercentage;
+
+        BatteryStatus(boolean charging, int percentage) {
+            mCharging = charging;
+            mPercentage = percentage;
+        }
+
+        public boolean isCharging() {
+            return mCharging;
+        }
+
+        public int getPercentage() {
+            return mPercentage;
+        }
+    }
+
+    private final BehaviorSubject<ConnectionState> mState = BehaviorSubject.createDefault(ConnectionState.DISCONNECTED);
+    private final PublishSubject<ConnectionError> mErrors = PublishSubject.create();
+    private final PublishSubject<Integer> mSyncState = PublishSubject.create();
+    private final PublishSubject<Integer> mMessages = PublishSubject.create();
+    private final WristbandConfig mConfig = new WristbandConfig();
+    private List<WristbandAlarm> mAlarms = new ArrayList<>();
+    private NotDisturbConfig mNotDisturbConfig = new NotDisturbConfig();
+    private WarnHeartRateConfig mWarnHeartRateConfig = new WarnHeartRateConfig();
+    private String mAddress;
+    private WristbandNotification mLastNotification;
+
+    WristbandManager() {
+    }
+
+    public void connect(String address, String userId, boolean bind, boolean sex, int age, float height, float weight) {
+        mAddress = address;
+        mState.onNext(ConnectionState.CONNECTING);
+        mState.onNext(ConnectionState.CONNECTED);
+    }
+
+    public void close() {
+        if (mState.getValue() != ConnectionState.DISCONNECTED) mState.onNext(ConnectionState.DISCONNECTED);
+    }
+
+    public boolean isConnected() {
+        return mState.getValue() == ConnectionState.CONNECTED;
+    }
+
+    public String getConnectedAddress() {
+        return isConnected() ? mAddress : null;
+    }
+
+    public WristbandConfig getWristbandConfig() {
+        return mConfig;
+    }
+
+    public Observable<ConnectionState> observerConnectionState() {
+        return mState;
+    }
+
+    public Observable<ConnectionError> observerConnectionError() {
+        return mErrors;
+    }
+
+    public Observable<Integer> observerSyncDataState() {
+        return mSyncState;
+    }
+
+    /** Messages the wearer sends from the watch (find phone, take picture, ...); none come by themselves. */
+    public Observable<Integer> observerWristbandMessage() {
+        return mMessages;
+    }
+
+    /** Syncs the stored records: there are none, so the sync starts (0) and succeeds (127) with no blocks. */
+    public Observable<SyncDataRaw> syncData() {
+        return Observable.defer(() -> {
+            if (!isConnected()) {
+                mSyncState.onNext(-1);
+                return Observable.<SyncDataRaw>error(new WristbandException("Not connected"));
+            }
+            mSyncState.onNext(0);
+            return Observable.<SyncDataRaw>empty().doOnComplete(() -> mSyncState.onNext(127));
+        });
+    }
+
+    private Completable whenConnected(Runnable action) {
+        return Completable.defer(() -> {
+            if (!isConnected()) return Completable.error(new WristbandException("Not connected"));
+            action.run();
+            return Completable.complete();
+        });
+    }
+
+    private <T> Single<T> requestWhenConnected(java.util.concurrent.Callable<T> value) {
+        return Single.defer(() -> isConnected() ? Single.just(value.call()) : Single.<T>error(new WristbandException("Not connected")));
+    }
+
+    public Single<WristbandConfig> requestWristbandConfig() {
+        return requestWhenConnected(() -> mConfig);
+    }
+
+    public Single<List<WristbandAlarm>> requestAlarmList() {
+        return requestWhenConnected(() -> new ArrayList<>(mAlarms));
+    }
+
+    public Completable setAlarmList(List<WristbandAlarm> alarms) {
+        return whenConnected(() -> mAlarms = new ArrayList<>(alarms));
+    }
+
+    public Single<NotDisturbConfig> requestNotDisturbConfig() {
+        return requestWhenConnected(() -> mNotDisturbConfig);
+    }
+
+    public Completable setNotDisturbConfig(NotDisturbConfig config) {
+        return whenConnected(() -> mNotDisturbConfig = config);
+    }
+
+    public Single<WarnHeartRateConfig> requestWarnHeartRateConfig() {
+        return requestWhenConnected(() -> mWarnHeartRateConfig);
+    }
+
+    public Completable setWarnHeartRateConfig(WarnHeartRateConfig config) {
+        return whenConnected(() -> mWarnHeartRateConfig = config);
+    }
+
+    public Single<BatteryStatus> requestBattery() {
+        return requestWhenConnected(() -> new BatteryStatus(false, 100));
+    }
+
+    public Single<DialBinInfo> requestDialBinInfo() {
+        return requestWhenConnected(() -> {
+            DialBinInfo info = new DialBinInfo();
+            info.setLcd(1);
+            info.setToolVersion("1.0");
+            return info;
+        });
+    }
+
+    public Completable setFunctionConfig(FunctionConfig config) {
+        return whenConnected(() -> mConfig.mFunctionConfig = config);
+    }
+
+    public Completable setNotificationConfig(NotificationConfig config) {
+        return whenConnected(() -> mConfig.mNotificationConfig = config);
+    }
+
+    public Completable setSedentaryConfig(SedentaryConfig config) {
+        return whenConnected(() -> mConfig.mSedentaryConfig = config);
+    }
+
+    public Completable setDrinkWaterConfig(DrinkWaterConfig config) {
+        return whenConnected(() -> mConfig.mDrinkWaterConfig = config);
+    }
+
+    public Completable setTurnWristLightingConfig(TurnWristLightingConfig config) {
+        return whenConnected(() -> mConfig.mTurnWristLightingConfig = config);
+    }
+
+    public Completable setHandWashingReminderConfig(HandWashingReminderConfig config) {
+        return whenConnected(() -> {
+        });
+    }
+
+    public Completable setHealthyConfig(HealthyConfig config) {
+        return whenConnected(() -> {
+        });
+    }
+
+    public Completable setWomenHealthyConfig(WomenHealthyConfig config) {
+        return whenConnected(() -> {
+        });
+    }
+
+    public Completable setUserInfo(boolean sex, int age, float height, float weight) {
+        return whenConnected(() -> {
+        });
+    }
+
+    public Completable setExerciseTarget(int step, int distance, int calories) {
+        return whenConnected(() -> {
+        });
+    }
+
+    public Completable setLanguage(int languageType) {
+        return whenConnected(() -> {
+        });
+    }
+
+    public Completable setWeather(String city, long time, WeatherToday today, List<WeatherForecast> forecasts) {
+        return whenConnected(() -> {
+        });
+    }
+
+    public Completable setCameraStatus(boolean enterCamera) {
+        return whenConnected(() -> {
+        });
+    }
+
+    public Completable setDialComponents(int position, int[] components) {
+        return whenConnected(() -> {
+        });
+    }
+
+    public Completable sendWristbandNotification(WristbandNotification notification) {
+        return whenConnected(() -> mLastNotification = notification);
+    }
+
+    public Completable findWristband() {
+        return whenConnected(() -> {
+        });
+    }
+
+    /** Back to factory settings; the watch then unbinds and disconnects. */
+    public Completable resetWristband() {
+        return whenConnected(() -> {
+            mAlarms = new ArrayList<>();
+            mState.onNext(ConnectionState.DISCONNECTED);
+        });
+    }
+}

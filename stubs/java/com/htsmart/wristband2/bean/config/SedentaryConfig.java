@@ -1,0 +1,50 @@
+// Stand-in for the HTSmart wristband SDK (com.htsmart.wristband2, not served): the sit-too-long reminder (minutes of the day).
+package com.htsmart.wristband2.bean.config;
+
+public class SedentaryConfig {
+    private boolean mEnable;
+    private boolean mNotDisturbEnable;
+    private int mStart;
+    private int mEnd;
+    private int mInterval;
+
+    public boolean isEnable() {
+        return mEnable;
+    }
+
+    public void setEnable(boolean value) {
+        mEnable = value;
+    }
+
+    public boolean isNotDisturbEnable() {
+        return mNotDisturbEnable;
+    }
+
+    public void setNotDisturbEnable(boolean value) {
+        mNotDisturbEnable = value;
+    }
+
+    public int getStart() {
+        return mStart;
+    }
+
+    public void setStart(int value) {
+        mStart = value;
+    }
+
+    public int getEnd() {
+        return mEnd;
+    }
+
+    public void setEnd(int value) {
+        mEnd = value;
+    }
+
+    public int getInterval() {
+        return mInterval;
+    }
+
+    public void setInterval(int value) {
+        mInterval = value;
+    }
+}

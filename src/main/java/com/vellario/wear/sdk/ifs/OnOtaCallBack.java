@@ -1,0 +1,4 @@
+package com.vellario.wear.sdk.ifs;
+
+public interface OnOtaCallBack extends BaseCallback {
+}

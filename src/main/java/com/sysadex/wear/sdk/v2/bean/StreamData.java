@@ -2,7 +2,7 @@ package com.sysadex.wear.sdk.v2.bean;
 
 /**
  * One FM (TXRX-6) stream frame after its 4-byte header: reserve 0..1, type 2, mode 3, then
- * step, distance and calorie as 4-byte big-endian values at 4, 8 and 12.
+ * step, distance and calorie as 4-byte values (low byte first) at 4, 8 and 12.
  */
 public class StreamData {
     private int reserve;

@@ -5,7 +5,8 @@ import com.vellario.wear.sdk.util.NumberUtil;
 
 /**
  * 解析FM数据流 (TXRX-6). Same layout as the v1 ResultParse.parseFM: reserve 0..1, type 2, mode 3,
- * then three 4-byte big-endian values (step, distance, calorie).
+ * then three 4-byte values, low byte first as NumberUtil.parseNumberHighEnd reads them
+ * (step, distance, calorie).
  */
 public class FmParseManage {
     private static volatile FmParseManage fmParseManage;

@@ -1,0 +1,36 @@
+package com.lw.module_home.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lw.module_home.R;
+
+/**
+ * Butter Knife binder for SleepFragment: fills its view fields by id, and unbind clears them.
+ */
+public class SleepFragment_ViewBinding implements Unbinder {
+  private SleepFragment target;
+
+  @UiThread
+  public SleepFragment_ViewBinding(SleepFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SleepFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}

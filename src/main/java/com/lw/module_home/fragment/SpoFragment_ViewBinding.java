@@ -1,0 +1,36 @@
+package com.lw.module_home.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lw.module_home.R;
+
+/**
+ * Butter Knife binder for SpoFragment: fills its view fields by id, and unbind clears them.
+ */
+public class SpoFragment_ViewBinding implements Unbinder {
+  private SpoFragment target;
+
+  @UiThread
+  public SpoFragment_ViewBinding(SpoFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SpoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}

@@ -1,0 +1,50 @@
+package com.lw.module_user.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lw.module_user.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Butter Knife binder for FeedbackRecordActivity: fills its view fields by id, and unbind clears them.
+ */
+public class FeedbackRecordActivity_ViewBinding implements Unbinder {
+  private FeedbackRecordActivity target;
+
+  @UiThread
+  public FeedbackRecordActivity_ViewBinding(FeedbackRecordActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public FeedbackRecordActivity_ViewBinding(FeedbackRecordActivity target, View source) {
+    this.target = target;
+
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FeedbackRecordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvBack = null;
+    target.mTvTitle = null;
+    target.mSmartRefresh = null;
+    target.mRecyclerView = null;
+  }
+}

@@ -1,0 +1,47 @@
+package com.lw.module_user.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lw.module_user.R;
+
+/**
+ * Butter Knife binder for GoogleFitActivity: fills its view fields by id, and unbind clears them.
+ */
+public class GoogleFitActivity_ViewBinding implements Unbinder {
+  private GoogleFitActivity target;
+
+  @UiThread
+  public GoogleFitActivity_ViewBinding(GoogleFitActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public GoogleFitActivity_ViewBinding(GoogleFitActivity target, View source) {
+    this.target = target;
+
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mBtnKeep = Utils.findRequiredViewAsType(source, R.id.btn_keep, "field 'mBtnKeep'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GoogleFitActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvBack = null;
+    target.mTvTitle = null;
+    target.mBtnKeep = null;
+  }
+}

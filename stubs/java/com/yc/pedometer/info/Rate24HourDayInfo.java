@@ -1,0 +1,21 @@
+// Stand-in for the YC/UTE pedometer SDK (com.yc.pedometer, not served): one reading of the all-day
+// heart rate, on a day (yyyyMMdd) at a minute of that day.
+package com.yc.pedometer.info;
+
+public class Rate24HourDayInfo {
+    private String mCalendar;
+    private int mTime;
+    private int mRate;
+
+    public String getCalendar() {
+        return mCalendar;
+    }
+
+    public int getTime() {
+        return mTime;
+    }
+
+    public int getRate() {
+        return mRate;
+    }
+}

@@ -1,0 +1,324 @@
+// Stand-in for the YC/UTE pedometer SDK (com.yc.pedometer, watch type 5, not served): the commands
+// written to the watch. It behaves as a watch that is present: while connected each command is taken,
+// its settings are kept here, and the watch answers through the ICallback set on BluetoothLeService
+// with that command's result code (on the main thread); queries report back what was set. Syncs end
+// with success and no records. Commands sent while disconnected get no answer.
+package com.yc.pedometer.sdk;
+
+import android.content.Context;
+
+import com.yc.pedometer.info.SevenDayWeatherInfo;
+import com.yc.pedometer.info.SportsModesInfo;
+import com.yc.pedometer.info.SportsModesInfo110;
+import com.yc.pedometer.utils.MusicPushInfo;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public class WriteCommandToBLE {
+
+    /** Progress (0-100) of a file sent to the watch. */
+    public interface WatchSyncProgressListener {
+        void onWatchSyncProgress(int progress);
+    }
+
+    private static WriteCommandToBLE sInstance;
+
+    private final BluetoothLeService mService;
+    private WatchSyncProgressListener mWatchSyncProgressListener;
+
+    // What the watch was last given.
+    private int mStepLength, mWeight, mScreenTime, mStepTarget, mHeartRateLimit, mAge;
+    private boolean mWristLight, mSportHeartRateReminder, mMale;
+    private final boolean[] mAlarmOpen = new boolean[3];
+    private final int[] mAlarmTime = new int[3];
+    private final byte[] mAlarmRepeat = new byte[3];
+    private int mUnit = 1, mHourFormat = 1, mLanguage;
+    private boolean mSedentary, mDrinkWater, mDisturb, mDisturbNoVibration, mDisturbNoMessage, m24HourRate;
+    private boolean mPeriodRemind;
+    private final List<Integer> mDisplaySports = new ArrayList<>();
+    private SevenDayWeatherInfo mWeather;
+    private MusicPushInfo mMusic;
+    private int mAccountId;
+
+    private WriteCommandToBLE(Context context) {
+        mService = BluetoothLeService.getInstance(context);
+    }
+
+    public static synchronized WriteCommandToBLE getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new WriteCommandToBLE(context);
+        }
+        return sInstance;
+    }
+
+    /** "FA01" gives {0xFA, 0x01}. */
+    public static byte[] hexString2Bytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+        }
+        return bytes;
+    }
+
+    private boolean connected() {
+        return mService.isConnected();
+    }
+
+    private void reply(int requestCode) {
+        if (connected()) {
+            mService.result(requestCode);
+        }
+    }
+
+    public void sendToReadBLEBattery() {
+        reply(10);
+    }
+
+    public void sendToReadBLEVersion() {
+        reply(7);
+    }
+
+    public void syncBLETime() {
+        reply(6);
+    }
+
+    /** A raw command; the one the app sends, 0xFA, asks for the external version ("V1.0.0" in ASCII). */
+    public void universalInterface(byte[] data, int type) {
+        if (connected() && data != null && data.length > 0 && data[0] == (byte) 0xFA) {
+            mService.dataResult(68, "V1.0.0".getBytes(StandardCharsets.US_ASCII));
+        }
+    }
+
+    public void sendStepLenAndWeightToBLE(int stepLength, int weight, int screenTime, int stepTarget,
+                                          boolean wristLight, boolean sportHeartRateReminder, int heartRateLimit,
+                                          boolean male, int age, boolean flag1, boolean flag2, int value,
+                                          int temperatureUnit, boolean flag3) {
+        if (!connected()) return;
+        mStepLength = stepLength;
+        mWeight = weight;
+        mScreenTime = screenTime;
+        mStepTarget = stepTarget;
+        mWristLight = wristLight;
+        mSportHeartRateReminder = sportHeartRateReminder;
+        mHeartRateLimit = heartRateLimit;
+        mMale = male;
+        mAge = age;
+        reply(8);
+    }
+
+    public void syncAllStepData() {
+        reply(2);
+    }
+
+    /** Sport records since timeId (yyyyMMddHHmm): the watch has none, so it reports a count of 0. */
+    public void syncMultipleSportsModes(String timeId) {
+        if (connected()) {
+            mService.sportsResult(90, 0, null);
+        }
+    }
+
+    public void syncRateData() {
+        reply(82);
+    }
+
+    public void syncAllSleepData() {
+        reply(5);
+    }
+
+    public void syncOxygenData() {
+        reply(124);
+    }
+
+    public void syncAllBloodPressureData() {
+        reply(47);
+    }
+
+    /** Alarms 1 to 3 answer 29 to 31; the watch has no other slots. */
+    public void sendToSetAlarmCommand(int position, byte repeat, int hour, int minute, boolean open, int vibration) {
+        if (!connected() || position < 1 || position > 3) return;
+        mAlarmOpen[position - 1] = open;
+        mAlarmTime[position - 1] = hour * 60 + minute;
+        mAlarmRepeat[position - 1] = repeat;
+        reply(28 + position);
+    }
+
+    public void findBand(int times) {
+    }
+
+    public void openShakeMode() {
+        reply(57);
+    }
+
+    public void closeShakeMode() {
+        reply(58);
+    }
+
+    public void sendOffHookCommand() {
+    }
+
+    /** Type 0 is an incoming call (answered 37), every other type a message (answered 36). */
+    public void sendTextToBle(String text, int type) {
+        reply(type == 0 ? 37 : 36);
+    }
+
+    public void sendQQWeChatVibrationCommand(int times) {
+    }
+
+    public void sendSedentaryRemindCommand(int open, int interval, int startHour, int startMinute,
+                                           int endHour, int endMinute, boolean lunchBreak) {
+        if (!connected()) return;
+        mSedentary = open == 1;
+        reply(mSedentary ? 25 : 26);
+    }
+
+    public void sendDrinkWaterRemindCommand(int open, int interval, int startHour, int startMinute,
+                                            int endHour, int endMinute, boolean lunchBreak) {
+        if (!connected()) return;
+        mDrinkWater = open == 1;
+        reply(mDrinkWater ? 150 : 151);
+    }
+
+    /**
+     * Do-not-disturb; answered 84 when on, 85 when off, with the switches outside the period in the
+     * second byte (2 no vibration, 4 no messages).
+     */
+    public void sendDisturbToBle(boolean noVibration, boolean noMessage, boolean open,
+                                 int startHour, int startMinute, int endHour, int endMinute) {
+        if (!connected()) return;
+        mDisturbNoVibration = noVibration;
+        mDisturbNoMessage = noMessage;
+        mDisturb = open;
+        byte flags = (byte) ((noVibration ? 2 : 0) | (noMessage ? 4 : 0));
+        mService.dataResult(open ? 84 : 85, new byte[]{(byte) (open ? 1 : 0), flags});
+    }
+
+    public void open24HourRate(boolean open) {
+        if (!connected()) return;
+        m24HourRate = open;
+        reply(175);
+    }
+
+    /** Clears the watch's records and settings. */
+    public void deleteDevicesAllData() {
+        if (!connected()) return;
+        mSedentary = mDrinkWater = mDisturb = m24HourRate = mPeriodRemind = false;
+        for (int i = 0; i < mAlarmOpen.length; i++) {
+            mAlarmOpen[i] = false;
+        }
+        mDisplaySports.clear();
+    }
+
+    public void syncBandLanguage(int language) {
+        if (!connected()) return;
+        mLanguage = language;
+        reply(78);
+    }
+
+    public void syncSevenDayWeatherToBle(SevenDayWeatherInfo info) {
+        if (!connected()) return;
+        mWeather = info;
+        reply(51);
+    }
+
+    /** Asks the watch to take a dial; it answers with dial status 1. */
+    public void prepareSendOnlineDialData() {
+        if (connected()) {
+            mService.dialStatus(1);
+        }
+    }
+
+    public void readDeviceOnlineDialConfiguration() {
+        if (connected()) {
+            mService.dialStatus(0);
+        }
+    }
+
+    public void setWatchSyncProgressListener(WatchSyncProgressListener listener) {
+        mWatchSyncProgressListener = listener;
+    }
+
+    /** Sends a dial file: progress up to 100, then status 2, or status 3 for no data. */
+    public void sendOnlineDialData(byte[] data) {
+        if (!connected()) return;
+        if (data == null || data.length == 0) {
+            mService.dialStatus(3);
+            return;
+        }
+        WatchSyncProgressListener listener = mWatchSyncProgressListener;
+        if (listener != null) {
+            for (int progress = 25; progress <= 100; progress += 25) {
+                int value = progress;
+                mService.post(() -> listener.onWatchSyncProgress(value));
+            }
+        }
+        mService.dialStatus(2);
+    }
+
+    public void stopOnlineDialData() {
+    }
+
+    /** The quick switches; bit 6 of the first byte is the wrist-raise light (answered 119). */
+    public void queryQuickSwitchSupListStatus() {
+        if (connected()) {
+            mService.dataResult(119, new byte[]{(byte) (mWristLight ? 0x40 : 0)});
+        }
+    }
+
+    public void queryBandCurrentDisplaySports() {
+        if (connected()) {
+            mService.sportsResult(179, mDisplaySports.size(), new SportsModesInfo(new SportsModesInfo110(mDisplaySports)));
+        }
+    }
+
+    public void controlBandDisplaySportsList(List<Integer> sports) {
+        if (!connected()) return;
+        mDisplaySports.clear();
+        mDisplaySports.addAll(sports);
+        mService.sportsResult(177, sports.size(), null);
+    }
+
+    public void controlBandMusicVolume(int percent, int direction) {
+    }
+
+    /** The song shown on the watch; the watch checks it and answers 186. */
+    public void sendSongInformationToBle(MusicPushInfo info) {
+        if (!connected()) return;
+        mMusic = info;
+        reply(186);
+    }
+
+    public void setPhysiologicalPeriod(boolean remind, String startTime, int days, int period) {
+        if (!connected()) return;
+        mPeriodRemind = remind;
+        reply(154);
+    }
+
+    public void sendTodayTargetCommand(int type, int target, int remind) {
+        if (connected() && type == 4) {
+            mStepTarget = target;
+        }
+    }
+
+    /** Unit 1 metric (answered 27) or 2 imperial (28); hour format 1 is 24-hour. */
+    public void sendUnitAndHourFormatToBLE(int unit, int hourFormat) {
+        if (!connected()) return;
+        mUnit = unit;
+        mHourFormat = hourFormat;
+        reply(unit == 1 ? 27 : 28);
+    }
+
+    public void sendEndCallToBle(boolean reject) {
+    }
+
+    public void sendStopVibrationCommand() {
+    }
+
+    /** The account id the watch is bound to; answered 142 (bound). */
+    public void sendAccountId(int accountId) {
+        if (!connected()) return;
+        mAccountId = accountId;
+        reply(142);
+    }
+}

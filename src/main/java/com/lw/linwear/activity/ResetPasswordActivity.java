@@ -115,7 +115,7 @@ public class ResetPasswordActivity extends BaseRequestActivity<LoginContract.Pre
         mInputPassword.setHint(R.string.public_enter_a_new_password);
         mConfirmPassword.setHint(R.string.public_confirm_the_new_password_again);
 
-        mAccount = getStringExtra("login_account");
+        mAccount = getIntent().getStringExtra("login_account");
 
         mBtnKeep.setOnClickListener(view -> {
             final String password = mInputPassword.getText().toString().trim();

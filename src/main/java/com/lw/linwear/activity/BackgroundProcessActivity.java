@@ -1,0 +1,68 @@
+package com.lw.linwear.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.lw.commonsdk.base.BaseActivity;
+import com.lw.commonsdk.data.WebApi;
+import com.lw.commonsdk.utils.LinWearUtil;
+import com.lw.linwear.R;
+
+/**
+ * Route /app/BackgroundProcessActivity: how to keep the app running in the background (the
+ * WebApi.BG_SETTING page) and a button to the battery optimisation setting. process_type 1 comes
+ * after the first login and goes on to the profile (WelcomeActivity); 2 (device and home tabs) only
+ * shows the page.
+ */
+public class BackgroundProcessActivity extends BaseActivity {
+
+    private int mType;
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.activity_background_process;
+    }
+
+    @Override
+    protected void initialize(Bundle savedInstanceState) {
+        mType = getIntent().getIntExtra("process_type", 2);
+        View back = findViewById(R.id.iv_back);
+        back.setVisibility(mType == 1 ? View.GONE : View.VISIBLE);
+        back.setOnClickListener(view -> onBackPressed());
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.public_background_management);
+        WebView webView = findViewById(R.id.web_view);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(WebApi.BG_SETTING);
+
+        findViewById(R.id.btn_setting).setOnClickListener(view -> openBatterySetting());
+        Button keep = findViewById(R.id.btn_keep);
+        keep.setVisibility(mType == 1 ? View.VISIBLE : View.GONE);
+        keep.setText(R.string.public_next_step);
+        keep.setOnClickListener(view -> startActivityAndFinish(new Intent(this, WelcomeActivity.class)));
+    }
+
+    @SuppressLint("BatteryLife")
+    private void openBatterySetting() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || LinWearUtil.isIgnoringBatteryOptimizations(this)) {
+            ToastUtils.showShort(R.string.public_background_already_allowed);
+            return;
+        }
+        Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
+                .setData(Uri.parse("package:" + getPackageName()));
+        try {
+            startActivity(intent);
+        } catch (RuntimeException e) {
+            startActivity(new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
+        }
+    }
+}

@@ -15,6 +15,7 @@ import android.telephony.TelephonyManager;
 import androidx.multidex.MultiDex;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$linwear;
 import com.blankj.utilcode.util.CrashUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -158,6 +159,7 @@ public class LinWearApplication extends Application implements CrashUtils.OnCras
     }
 
     private void initARouter() {
+        ARouter$$Root$$linwear.register(sInstance);
         ARouter.init(sInstance);
     }
 

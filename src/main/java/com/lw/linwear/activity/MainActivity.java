@@ -429,7 +429,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
                             //刷新当前意见反馈回复时间
                             EventBus.getDefault().post(new RefreshEvent(11, true, isUnread));
 
-                            mTabLayout.getTabAt(3).getCustomView().findViewById(R.id.view_msg_number).setVisibility(isUnread == 0 ? View.GONE : View.VISIBLE);
+                            mTabLayout.getTabAt(2).getCustomView().findViewById(R.id.view_msg_number).setVisibility(isUnread == 0 ? View.GONE : View.VISIBLE);
                         }
                     }, error -> {
 

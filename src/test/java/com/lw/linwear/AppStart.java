@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lw.backend.BackendServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -32,15 +34,20 @@ import static org.robolectric.Shadows.shadowOf;
  * every screen that the app opens and prints it with its visible texts. Lines on standard input
  * then act on the current screen: "tap TEXT|ID" clicks a view by its text or id name,
  * "type ID TEXT" fills a field, "back" presses back, "show" prints the screen, "quit" ends.
- * Run: mvn -B -q test-compile exec:java -Dexec.mainClass=com.lw.linwear.AppStart -Dexec.classpathScope=test
+ * The backend stand-in (stubs/server) starts first, on the port given as argument (default 8089).
+ * Run: mvn -B -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.mainClass=com.lw.linwear.AppStart -Dexec.classpathScope=test
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     private final List<ActivityController<? extends Activity>> mScreens = new ArrayList<>();
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // the backend stand-in on this machine, and the app pointed at it
+        BackendServer server = BackendServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.setProperty("linwear.api.url", "http://127.0.0.1:" + server.getPort());
         Result result = JUnitCore.runClasses(AppStart.class);
+        server.stop();
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
@@ -63,6 +70,9 @@ public class AppStart {
         String[] words = line.split(" ", 3);
         if (words[0].equals("tap") && words.length > 1) {
             View view = find(activity.getWindow().getDecorView(), line.substring(4).trim());
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             if (view == null) {
                 System.out.println("no view: " + line.substring(4));
             } else {

@@ -3,6 +3,7 @@
 package com.htsmart.wristband2.bean;
 
 public class WristbandAlarm {
+    private int mAlarmId;
     private int mYear;
     private int mMonth;
     private int mDay;
@@ -73,5 +74,9 @@ public class WristbandAlarm {
 
     public void setEnable(boolean enable) {
         mEnable = enable;
+    }
+
+    public void setAlarmId(int alarmId) {
+        mAlarmId = alarmId;
     }
 }

@@ -1,5 +1,8 @@
 package com.lw.commonsdk.contracts;
 
+import com.lw.commonsdk.rx.DisposableHolder;
+import com.lw.commonsdk.rx.LoadingView;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -11,7 +14,7 @@ public interface RequestContract {
     /**
      * Request states. Every callback has an empty default, so a view overrides only what it shows.
      */
-    interface View {
+    interface View extends LoadingView {
         /**
          * A request has started.
          */
@@ -47,7 +50,7 @@ public interface RequestContract {
      * Holds the view it renders to and the subscriptions it started. The screen that owns the
      * presenter sets mView and calls dispose when it goes away.
      */
-    class Presenter<V extends View> {
+    class Presenter<V extends View> implements DisposableHolder {
         public V mView;
 
         private CompositeDisposable mCompositeDisposable;
@@ -55,6 +58,7 @@ public interface RequestContract {
         /**
          * Keeps a subscription so that dispose cancels it.
          */
+        @Override
         public void addDisposable(Disposable disposable) {
             if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                 mCompositeDisposable = new CompositeDisposable();

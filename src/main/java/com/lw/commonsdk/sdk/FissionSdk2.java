@@ -667,8 +667,22 @@ public class FissionSdk2 {
      * 设置手表语言
      * */
     public void setLanguage() {
-        int language = FissionEnum.getFissionLg(LinWearUtil.getLanguageType());
+        int language = FissionEnum.getFissionLg(languageIndex(LinWearUtil.getLanguageType()));
         FissionSdkBleManage.getInstance().setLanguage(language);
+    }
+
+    /**
+     * getFissionLg's input numbering for a language code (0 English, 2 traditional Chinese, 3
+     * Japanese ... 18 Czech); any other code gives 1, which getFissionLg maps to Chinese.
+     */
+    private static int languageIndex(String code) {
+        if ("zh".equals(code)) {
+            String country = java.util.Locale.getDefault().getCountry();
+            return "TW".equals(country) || "HK".equals(country) ? 2 : 1;
+        }
+        int index = Arrays.asList("en", "", "", "ja", "fr", "de", "it", "es", "ru", "pt", "", "", "pl",
+                "", "", "", "", "", "cs").indexOf(code);
+        return index < 0 ? 1 : index;
     }
 
     /**

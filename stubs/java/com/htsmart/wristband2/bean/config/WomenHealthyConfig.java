@@ -8,6 +8,8 @@ public class WomenHealthyConfig {
     private int mMenstruationDuration;
     private int mMenstruationCycle;
     private java.util.Date mMenstruationLatest;
+    private int mMenstruationAdvance;
+    private int mPregnancyRemindType;
 
     public int getMode() {
         return mMode;
@@ -55,5 +57,13 @@ public class WomenHealthyConfig {
 
     public void setMenstruationLatest(java.util.Date value) {
         mMenstruationLatest = value;
+    }
+
+    public void setMenstruationAdvance(int value) {
+        mMenstruationAdvance = value;
+    }
+
+    public void setPregnancyRemindType(int value) {
+        mPregnancyRemindType = value;
     }
 }

@@ -36,6 +36,11 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
             activity(atlas, RouterHub.APP_SPLASH_ACTIVITY, com.lw.linwear.activity.SplashActivity.class);
+            activity(atlas, RouterHub.APP_LOGIN_ACTIVITY, com.lw.linwear.activity.LoginActivity.class);
+            activity(atlas, RouterHub.APP_FORGET_PASSWORD_ACTIVITY, com.lw.linwear.activity.ForgetPasswordActivity.class);
+            activity(atlas, RouterHub.APP_RESET_PASSWORD_ACTIVITY, com.lw.linwear.activity.ResetPasswordActivity.class);
+            activity(atlas, RouterHub.APP_WEB_ACTIVITY, com.lw.linwear.activity.WebActivity.class);
+            activity(atlas, RouterHub.APP_BACKGROUND_PROCESS_ACTIVITY, com.lw.linwear.activity.BackgroundProcessActivity.class);
         }
     }
 

@@ -1,0 +1,21 @@
+package com.lw.commonsdk.glide;
+
+import com.bumptech.glide.annotation.GlideExtension;
+import com.bumptech.glide.annotation.GlideOption;
+import com.bumptech.glide.request.BaseRequestOptions;
+
+/**
+ * The app's request options, added to GlideApp's requests by Glide's processor.
+ */
+@GlideExtension
+public final class LinWearGlideExtension {
+
+    private LinWearGlideExtension() {
+    }
+
+    /** A small image: fitted into size x size px. */
+    @GlideOption
+    public static BaseRequestOptions<?> miniThumb(BaseRequestOptions<?> options, int size) {
+        return options.fitCenter().override(size);
+    }
+}

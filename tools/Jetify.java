@@ -26,7 +26,9 @@ public class Jetify {
             "android/support/v4/view/animation/FastOutSlowInInterpolator", "androidx/interpolator/view/animation/FastOutSlowInInterpolator",
             "android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView",
             "android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView",
-            "android/support/v4/app/Fragment", "androidx/fragment/app/Fragment");
+            "android/support/v4/app/Fragment", "androidx/fragment/app/Fragment",
+            "android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat",
+            "android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat");
 
     private static final List<String[]> PACKAGES = List.of(
             new String[]{"android/support/annotation/", "androidx/annotation/"},

@@ -3,8 +3,11 @@ package com.lw.linwear;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Register, log in, wrong password, password reset: the screens against the backend stand-in. */
@@ -98,6 +102,21 @@ public class AccountFlowTest extends AccountTestBase {
         click(hint.getContentView(), R.id.btn_login);
         next(WelcomeActivity.class);
         assertFalse(SharedPreferencesUtil.getInstance().getUserToken().isEmpty());
+    }
+
+    /** No Google Play here: the sign-in screen is asked for, and its cancelled answer logs nobody in. */
+    @Test
+    public void cancelledGoogleSignInLogsNobodyIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.check_agreement)).setChecked(true);
+        click(root(login), R.id.login_with_google);
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(11, signIn.requestCode);
+        assertTrue(signIn.intent.getComponent().getClassName().endsWith("SignInHubActivity"));
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(login.isFinishing());
+        assertFalse(SharedPreferencesUtil.getInstance().isLogin());
     }
 
     @Test

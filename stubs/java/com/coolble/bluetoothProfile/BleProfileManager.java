@@ -185,7 +185,7 @@ public final class BleProfileManager {
         set("time", new long[]{timeMillis, is24Hour ? 1 : 0});
     }
 
-    public void setDeviceConfig(boolean is24Hour, boolean metric, boolean centigrade, String language) {
+    public void setDeviceConfig(boolean is24Hour, boolean metric, boolean centigrade, int language) {
         set("deviceConfig", new Object[]{is24Hour, metric, centigrade, language});
     }
 

@@ -148,7 +148,7 @@ public class CRPBleConnection {
         set("quickView", new int[]{open ? 1 : 0, start, end});
     }
 
-    public void sendDeviceLanguage(String language) {
+    public void sendDeviceLanguage(int language) {
         set("language", language);
     }
 

@@ -3,6 +3,7 @@
 package com.htsmart.wristband2.bean;
 
 public class WristbandAlarm {
+    private int mAlarmId;
     private int mYear;
     private int mMonth;
     private int mDay;
@@ -17,6 +18,14 @@ public class WristbandAlarm {
 
     public static boolean isRepeatEnableIndex(int repeat, int index) {
         return (repeat & (1 << index)) != 0;
+    }
+
+    public int getAlarmId() {
+        return mAlarmId;
+    }
+
+    public void setAlarmId(int alarmId) {
+        mAlarmId = alarmId;
     }
 
     public int getYear() {

@@ -163,7 +163,7 @@ public class ZhBraceletService extends Service {
         set("deviceSettings", new boolean[]{is24Hour, metric, centigrade});
     }
 
-    public void setLanguage(String language) {
+    public void setLanguage(int language) {
         set("language", language);
     }
 

@@ -130,10 +130,39 @@ public class LinWearUtil {
     }
 
     /**
-     * The phone's language code, e.g. "en".
+     * The app's language number for the phone's language, the one the watch SDKs map from
+     * (FissionEnum.getFissionLg): 0 English, 1 Chinese, 2 traditional Chinese, 3 Japanese,
+     * 4 French, 5 German, 6 Italian, 7 Spanish, 8 Russian, 9 Portuguese, 10 Korean, 12 Polish,
+     * 18 Czech; any other language is English.
      */
-    public static String getLanguageType() {
-        return Locale.getDefault().getLanguage();
+    public static int getLanguageType() {
+        Locale locale = Locale.getDefault();
+        switch (locale.getLanguage()) {
+            case "zh":
+                return "CN".equals(locale.getCountry()) ? 1 : 2;
+            case "ja":
+                return 3;
+            case "fr":
+                return 4;
+            case "de":
+                return 5;
+            case "it":
+                return 6;
+            case "es":
+                return 7;
+            case "ru":
+                return 8;
+            case "pt":
+                return 9;
+            case "ko":
+                return 10;
+            case "pl":
+                return 12;
+            case "cs":
+                return 18;
+            default:
+                return 0;
+        }
     }
 
     /**

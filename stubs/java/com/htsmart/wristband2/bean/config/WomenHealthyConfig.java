@@ -5,6 +5,7 @@ public class WomenHealthyConfig {
     private int mMode;
     private int mRemindTime;
     private int mRemindAdvance;
+    private int mPregnancyRemindType;
     private int mMenstruationDuration;
     private int mMenstruationCycle;
     private java.util.Date mMenstruationLatest;
@@ -25,12 +26,20 @@ public class WomenHealthyConfig {
         mRemindTime = value;
     }
 
-    public int getRemindAdvance() {
+    public int getMenstruationAdvance() {
         return mRemindAdvance;
     }
 
-    public void setRemindAdvance(int value) {
+    public void setMenstruationAdvance(int value) {
         mRemindAdvance = value;
+    }
+
+    public int getPregnancyRemindType() {
+        return mPregnancyRemindType;
+    }
+
+    public void setPregnancyRemindType(int value) {
+        mPregnancyRemindType = value;
     }
 
     public int getMenstruationDuration() {

@@ -35,7 +35,6 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
     public static class App implements IRouteGroup {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
-            activity(atlas, RouterHub.APP_SPLASH_ACTIVITY, com.lw.linwear.activity.SplashActivity.class);
         }
     }
 

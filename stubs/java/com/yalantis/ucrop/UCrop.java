@@ -1,23 +1,22 @@
-// Stand-in for uCrop (not served): the result codes and the cropped image's address that a crop
-// screen hands back, and the request that opens the crop screen (of ... start).
+// Stand-in for uCrop (not served): the request the app builds, the result codes and the cropped
+// image's address that a crop screen hands back. There is no crop screen here: start() hands the
+// source image back as the result, uncropped.
 package com.yalantis.ucrop;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
 public class UCrop {
+    private final Uri mSource;
+    private final Uri mDestination;
+
     public static final int REQUEST_CROP = 69;
     public static final int RESULT_ERROR = 96;
-    public static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
     public static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
-    public static final String ACTION_CROP = "com.yalantis.ucrop.CROP";
-
-    private final Intent mIntent = new Intent(ACTION_CROP);
 
     private UCrop(Uri source, Uri destination) {
-        mIntent.putExtra(EXTRA_INPUT_URI, source).putExtra(EXTRA_OUTPUT_URI, destination);
+        mSource = source;
+        mDestination = destination;
     }
 
     public static UCrop of(Uri source, Uri destination) {
@@ -25,22 +24,25 @@ public class UCrop {
     }
 
     public UCrop withAspectRatio(float x, float y) {
-        mIntent.putExtra("com.yalantis.ucrop.AspectRatioX", x).putExtra("com.yalantis.ucrop.AspectRatioY", y);
         return this;
     }
 
     public UCrop withMaxResultSize(int width, int height) {
-        mIntent.putExtra("com.yalantis.ucrop.MaxSizeX", width).putExtra("com.yalantis.ucrop.MaxSizeY", height);
         return this;
     }
 
-    /** Asks for the crop screen; its answer comes to onActivityResult with REQUEST_CROP. */
-    public void start(Activity activity) {
-        try {
-            activity.startActivityForResult(mIntent, REQUEST_CROP);
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
+    /** Copies the source to the destination and delivers it as the crop screen's result. */
+    public void start(android.app.Activity activity) {
+        try (java.io.InputStream in = activity.getContentResolver().openInputStream(mSource);
+             java.io.OutputStream out = activity.getContentResolver().openOutputStream(mDestination)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            return;
         }
+        activity.startActivityForResult(new Intent().putExtra(EXTRA_OUTPUT_URI, mDestination), REQUEST_CROP);
     }
 
     public static Uri getOutput(Intent intent) {

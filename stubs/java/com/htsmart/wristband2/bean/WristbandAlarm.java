@@ -20,6 +20,14 @@ public class WristbandAlarm {
         return (repeat & (1 << index)) != 0;
     }
 
+    public int getAlarmId() {
+        return mAlarmId;
+    }
+
+    public void setAlarmId(int alarmId) {
+        mAlarmId = alarmId;
+    }
+
     public int getYear() {
         return mYear;
     }
@@ -74,9 +82,5 @@ public class WristbandAlarm {
 
     public void setEnable(boolean enable) {
         mEnable = enable;
-    }
-
-    public void setAlarmId(int alarmId) {
-        mAlarmId = alarmId;
     }
 }

@@ -5,11 +5,10 @@ public class WomenHealthyConfig {
     private int mMode;
     private int mRemindTime;
     private int mRemindAdvance;
+    private int mPregnancyRemindType;
     private int mMenstruationDuration;
     private int mMenstruationCycle;
     private java.util.Date mMenstruationLatest;
-    private int mMenstruationAdvance;
-    private int mPregnancyRemindType;
 
     public int getMode() {
         return mMode;
@@ -27,12 +26,20 @@ public class WomenHealthyConfig {
         mRemindTime = value;
     }
 
-    public int getRemindAdvance() {
+    public int getMenstruationAdvance() {
         return mRemindAdvance;
     }
 
-    public void setRemindAdvance(int value) {
+    public void setMenstruationAdvance(int value) {
         mRemindAdvance = value;
+    }
+
+    public int getPregnancyRemindType() {
+        return mPregnancyRemindType;
+    }
+
+    public void setPregnancyRemindType(int value) {
+        mPregnancyRemindType = value;
     }
 
     public int getMenstruationDuration() {
@@ -57,13 +64,5 @@ public class WomenHealthyConfig {
 
     public void setMenstruationLatest(java.util.Date value) {
         mMenstruationLatest = value;
-    }
-
-    public void setMenstruationAdvance(int value) {
-        mMenstruationAdvance = value;
-    }
-
-    public void setPregnancyRemindType(int value) {
-        mPregnancyRemindType = value;
     }
 }

@@ -106,9 +106,17 @@ public class AppStart {
         settle();
     }
 
-    /** Runs the main looper through pending timers and opens each screen the app starts. */
+    /**
+     * Runs the main looper through pending timers (the looper's and, waiting in real time, RxJava's
+     * and the network's) and opens each screen the app starts.
+     */
     private void settle() {
         for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(150);
+            } catch (InterruptedException e) {
+                return;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && !mScreens.isEmpty()) {

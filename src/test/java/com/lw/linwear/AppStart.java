@@ -1,13 +1,17 @@
 package com.lw.linwear;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.lw.backend.BackendServer;
 
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -33,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Application, then its launcher activity), lets the main looper run through the timers, follows
  * every screen that the app opens and prints it with its visible texts. Lines on standard input
  * then act on the current screen: "tap TEXT|ID" clicks a view by its text or id name,
+ * "swipe" turns a pager to its next page,
  * "type ID TEXT" fills a field, "back" presses back, "show" prints the screen, "quit" ends.
  * The backend stand-in (stubs/server) starts first, on the port given as argument (default 8089).
  * Run: mvn -B -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.mainClass=com.lw.linwear.AppStart -Dexec.classpathScope=test
@@ -69,7 +75,7 @@ public class AppStart {
         Activity activity = current();
         String[] words = line.split(" ", 3);
         if (words[0].equals("tap") && words.length > 1) {
-            View view = find(activity.getWindow().getDecorView(), line.substring(4).trim());
+            View view = find(top(activity), line.substring(4).trim());
             while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
@@ -79,9 +85,18 @@ public class AppStart {
                 view.performClick();
             }
         } else if (words[0].equals("type") && words.length == 3) {
-            View view = find(activity.getWindow().getDecorView(), words[1]);
-            if (view instanceof TextView) {
-                ((TextView) view).setText(words[2]);
+            // every field with that id name: a password and its confirmation share one
+            List<View> fields = new ArrayList<>();
+            findAll(top(activity), words[1], fields);
+            for (View view : fields) {
+                if (view instanceof TextView) {
+                    ((TextView) view).setText(words[2]);
+                }
+            }
+        } else if (words[0].equals("swipe")) {
+            ViewPager pager = pager(activity.getWindow().getDecorView());
+            if (pager != null) {
+                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
             }
         } else if (words[0].equals("back")) {
             activity.onBackPressed();
@@ -141,8 +156,26 @@ public class AppStart {
         print(current());
     }
 
+    /** The window on top: a showing popup or dialog, else the screen itself. */
+    private static View top(Activity activity) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return activity.getWindow().getDecorView();
+    }
+
     private static void print(Activity activity) {
         List<String> texts = new ArrayList<>();
+        View top = top(activity);
+        if (top != activity.getWindow().getDecorView()) {
+            collect(top, texts);
+            texts.add("over:");
+        }
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("Screen: " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : "")
                 + " " + texts);
@@ -165,17 +198,38 @@ public class AppStart {
         }
     }
 
+    private static ViewPager pager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View find(View view, String key) {
+        List<View> found = new ArrayList<>();
+        findAll(view, key, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void findAll(View view, String key, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) {
-            return view;
+            found.add(view);
         }
         if (view.getId() != View.NO_ID) {
             try {
                 if (view.getResources().getResourceEntryName(view.getId()).equals(key)) {
-                    return view;
+                    found.add(view);
                 }
             } catch (RuntimeException ignored) {
                 // ids made in code have no name
@@ -184,12 +238,8 @@ public class AppStart {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), key);
-                if (found != null) {
-                    return found;
-                }
+                findAll(group.getChildAt(i), key, found);
             }
         }
-        return null;
     }
 }

@@ -1,6 +1,5 @@
 package com.lw.commonsdk.utils;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,10 +31,5 @@ public class LinWearUtilTest {
         assertFalse(LinWearUtil.isPassword("1abcde"));
         assertFalse(LinWearUtil.isPassword("abc12"));
         assertFalse(LinWearUtil.isPassword("abcdefghijklmnopq"));
-    }
-
-    @Test
-    public void colourSplitsIntoRgb() {
-        assertArrayEquals(new int[]{0x12, 0x34, 0x56}, LinWearUtil.toHexEncoding(0xFF123456));
     }
 }

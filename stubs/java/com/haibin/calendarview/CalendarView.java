@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +38,7 @@ public class CalendarView extends View {
     private OnMonthChangeListener mMonthChangeListener;
     private Map<String, Calendar> mSchemes = new HashMap<>();
     private Class<?> mMonthViewClass;
+    private RangeMonthView mMonthView;
     private boolean mRangeMode;
     private Calendar mSelected = Calendar.of(java.util.Calendar.getInstance());
     private Calendar mRangeStart;
@@ -66,9 +68,18 @@ public class CalendarView extends View {
         mMonthChangeListener = listener;
     }
 
-    /** The month view class is kept; this stand-in draws every month view the same way. */
+    /** A RangeMonthView subclass draws the days from then on; other classes are kept only. */
     public void setMonthView(Class<?> cls) {
         mMonthViewClass = cls;
+        mMonthView = null;
+        if (cls != null && RangeMonthView.class.isAssignableFrom(cls)) {
+            try {
+                mMonthView = (RangeMonthView) cls.getConstructor(Context.class).newInstance(getContext());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+        invalidate();
     }
 
     public void setSelectSingleMode() {
@@ -184,6 +195,13 @@ public class CalendarView extends View {
         return super.performClick();
     }
 
+    private boolean isSelected(Calendar c) {
+        long t = c.getTimeInMillis();
+        return mRangeMode
+                ? mRangeStart != null && t >= mRangeStart.getTimeInMillis() && t <= (mRangeEnd != null ? mRangeEnd : mRangeStart).getTimeInMillis()
+                : c.equals(mSelected);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -197,10 +215,12 @@ public class CalendarView extends View {
             float cx = (cell % 7 + 0.5f) * cellW;
             float cy = (cell / 7 + 0.5f) * cellH;
             Calendar c = day(mYear, mMonth, d);
-            long t = c.getTimeInMillis();
-            boolean selected = mRangeMode
-                    ? mRangeStart != null && t >= mRangeStart.getTimeInMillis() && t <= (mRangeEnd != null ? mRangeEnd : mRangeStart).getTimeInMillis()
-                    : c.equals(mSelected);
+            boolean selected = isSelected(c);
+            if (mMonthView != null) {
+                mMonthView.onDrawDay(canvas, c, new RectF(cx - cellW / 2, cy - cellH / 2, cx + cellW / 2, cy + cellH / 2), selected,
+                        isSelected(day(mYear, mMonth, d - 1)), isSelected(day(mYear, mMonth, d + 1)), mSchemes.get(c.toString()));
+                continue;
+            }
             if (selected) {
                 mPaint.setColor(Color.LTGRAY);
                 canvas.drawCircle(cx, cy, Math.min(cellW, cellH) / 2.5f, mPaint);

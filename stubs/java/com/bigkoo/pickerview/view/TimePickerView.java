@@ -50,6 +50,8 @@ public class TimePickerView {
                 if (wheel instanceof WheelView && options.type[i]) {
                     mWheels[i] = (WheelView) wheel;
                     setUpWheel(i);
+                } else if (wheel != null) {
+                    wheel.setVisibility(View.GONE);
                 }
             }
             if (options.customListener != null) options.customListener.customLayout(mContentView);

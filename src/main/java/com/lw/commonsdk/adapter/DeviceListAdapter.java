@@ -1,10 +1,10 @@
-package com.lw.module_device.adapter;
+package com.lw.commonsdk.adapter;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lw.commonsdk.models.DeviceModel;
-import com.lw.module_device.R;
+import com.lw.commonsdk.R;
 
 public class DeviceListAdapter extends BaseQuickAdapter<DeviceModel, BaseViewHolder> {
 

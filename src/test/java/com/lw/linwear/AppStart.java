@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -46,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * then act on the current screen: "tap TEXT|ID" clicks a view by its text or id name,
  * "swipe" turns a pager to its next page,
  * "type ID TEXT" fills a field, "back" presses back, "show" prints the screen, "quit" ends.
+ * The toasts that the app shows since the last print come after the screen, as "Toast: TEXT".
  * The backend stand-in (stubs/server) starts first, on the port given as argument (default 8089).
  * Run: mvn -B -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.mainClass=com.lw.linwear.AppStart -Dexec.classpathScope=test
  */
@@ -53,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
 
     private final List<ActivityController<? extends Activity>> mScreens = new ArrayList<>();
+    private static int sToastsPrinted;
 
     public static void main(String[] args) throws Exception {
         // the backend stand-in on this machine, and the app pointed at it
@@ -97,9 +101,16 @@ public class AppStart {
         Activity activity = current();
         String[] words = line.split(" ", 3);
         if (words[0].equals("tap") && words.length > 1) {
-            View view = find(top(activity), line.substring(4).trim());
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
+            // the first match that is clickable or has a clickable parent (a title may share a button's text)
+            List<View> found = new ArrayList<>();
+            findAll(top(activity), line.substring(4).trim(), found);
+            View view = null;
+            for (int i = 0; i < found.size() && view == null; i++) {
+                view = found.get(i);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view = view.isClickable() ? view : null;
             }
             if (view == null) {
                 System.out.println("no view: " + line.substring(4));
@@ -148,7 +159,7 @@ public class AppStart {
      * and the network's) and opens each screen the app starts.
      */
     private void settle() {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 20 || i < 100 && requesting(); i++) {
             try {
                 Thread.sleep(150);
             } catch (InterruptedException e) {
@@ -178,6 +189,16 @@ public class AppStart {
         print(current());
     }
 
+    /** Whether the app's request-in-progress dialog is up (a request to the server runs). */
+    private static boolean requesting() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> found = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) {
+            findAll(dialog.getWindow().getDecorView(), "base_request_status_message", found);
+        }
+        return !found.isEmpty();
+    }
+
     /** The window on top: a showing popup or dialog, else the screen itself. */
     private static View top(Activity activity) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -201,6 +222,23 @@ public class AppStart {
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("Screen: " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : "")
                 + " " + texts);
+        printToasts();
+    }
+
+    /** The toasts shown since the last print: the texts of a toast's own view, or its text. */
+    private static void printToasts() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (int i = sToastsPrinted; i < toasts.size(); i++) {
+            Toast toast = toasts.get(i);
+            List<String> texts = new ArrayList<>();
+            if (toast.getView() != null) {
+                collect(toast.getView(), texts);
+            } else {
+                texts.add(ReflectionHelpers.getField(shadowOf(toast), "text"));
+            }
+            System.out.println("Toast: " + String.join(" ", texts));
+        }
+        sToastsPrinted = toasts.size();
     }
 
     private static void collect(View view, List<String> texts) {
@@ -233,12 +271,6 @@ public class AppStart {
             }
         }
         return null;
-    }
-
-    private static View find(View view, String key) {
-        List<View> found = new ArrayList<>();
-        findAll(view, key, found);
-        return found.isEmpty() ? null : found.get(0);
     }
 
     private static void findAll(View view, String key, List<View> found) {

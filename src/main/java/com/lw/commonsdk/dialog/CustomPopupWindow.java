@@ -77,11 +77,12 @@ public class CustomPopupWindow {
         }
     }
 
-    public void showBottom() {
+    public CustomPopupWindow showBottom() {
         View parent = getParent();
         if (parent != null) {
             mPopupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         }
+        return this;
     }
 
     public void dismiss() {

@@ -3,6 +3,7 @@ package com.lw.commonsdk.glide;
 import com.bumptech.glide.annotation.GlideExtension;
 import com.bumptech.glide.annotation.GlideOption;
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * The app's request options, added to GlideApp's requests by Glide's processor.
@@ -17,5 +18,11 @@ public final class LinWearGlideExtension {
     @GlideOption
     public static BaseRequestOptions<?> miniThumb(BaseRequestOptions<?> options, int size) {
         return options.fitCenter().override(size);
+    }
+
+    /** The image at its own size, not scaled to the view. */
+    @GlideOption
+    public static BaseRequestOptions<?> original(BaseRequestOptions<?> options) {
+        return options.override(Target.SIZE_ORIGINAL);
     }
 }

@@ -2,6 +2,8 @@ package com.lw.commonsdk.glide;
 
 import com.bumptech.glide.annotation.GlideExtension;
 import com.bumptech.glide.annotation.GlideOption;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
@@ -17,5 +19,23 @@ public final class LinWearGlideExtension {
     @GlideOption
     public static BaseRequestOptions<?> miniThumb(BaseRequestOptions<?> options, int size) {
         return options.fitCenter().override(size);
+    }
+
+    /** A round watch face: cropped to a circle. */
+    @GlideOption
+    public static BaseRequestOptions<?> roundDial(BaseRequestOptions<?> options) {
+        return options.circleCrop();
+    }
+
+    /** A square watch face: cropped to fill, corners rounded by radius px. */
+    @GlideOption
+    public static BaseRequestOptions<?> squareDial(BaseRequestOptions<?> options, int radius) {
+        return options.transform(new CenterCrop(), new RoundedCorners(radius));
+    }
+
+    /** A round image: cropped to a circle. */
+    @GlideOption
+    public static BaseRequestOptions<?> round(BaseRequestOptions<?> options) {
+        return options.circleCrop();
     }
 }

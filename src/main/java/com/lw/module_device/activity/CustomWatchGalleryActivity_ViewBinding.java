@@ -35,11 +35,11 @@ public class CustomWatchGalleryActivity_ViewBinding implements Unbinder {
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mIvAction = Utils.findRequiredViewAsType(source, R.id.iv_action, "field 'mIvAction'", ImageView.class);
     target.mIvWatchFace = Utils.findRequiredViewAsType(source, R.id.iv_watch_face, "field 'mIvWatchFace'", ImageView.class);
-    target.mSyncButton = Utils.findRequiredViewAsType(source, R.id.btn_keep, "field 'mSyncButton'", Button.class);
+    target.mSyncButton = Utils.findRequiredViewAsType(source, R.id.btn_sync_dial, "field 'mSyncButton'", Button.class);
     target.mIvWatchStyle = Utils.findRequiredViewAsType(source, R.id.iv_watch_style, "field 'mIvWatchStyle'", ImageView.class);
-    target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'mRelativeLayout'", RelativeLayout.class);
+    target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'mRelativeLayout'", RelativeLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mHorizontalRecyclerView = Utils.findRequiredViewAsType(source, R.id.horizontal_recycler_view, "field 'mHorizontalRecyclerView'", RecyclerView.class);
+    target.mHorizontalRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_horizontal, "field 'mHorizontalRecyclerView'", RecyclerView.class);
   }
 
   @Override public void unbind() {

@@ -29,6 +29,7 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
     @Override
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("app", App.class);
+        routes.put("device", Device.class);
     }
 
     /** Routes of the group "app". */
@@ -41,6 +42,15 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
             activity(atlas, RouterHub.APP_RESET_PASSWORD_ACTIVITY, com.lw.linwear.activity.ResetPasswordActivity.class);
             activity(atlas, RouterHub.APP_WEB_ACTIVITY, com.lw.linwear.activity.WebActivity.class);
             activity(atlas, RouterHub.APP_BACKGROUND_PROCESS_ACTIVITY, com.lw.linwear.activity.BackgroundProcessActivity.class);
+        }
+    }
+
+    /** Routes of the group "device". */
+    public static class Device implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            activity(atlas, RouterHub.DEVICE_WATCH_GALLERY, com.lw.module_device.activity.WatchGalleryActivity.class);
+            activity(atlas, RouterHub.DEVICE_DIAL_SYNC, com.lw.module_device.activity.DialSyncActivity.class);
         }
     }
 

@@ -51,6 +51,8 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
         public void loadInto(Map<String, RouteMeta> atlas) {
             activity(atlas, RouterHub.DEVICE_TAKE_PICTURE, com.lw.module_device.activity.TakePictureActivity.class);
             activity(atlas, RouterHub.DEVICE_NOTIFICATION_REMIND, com.lw.module_device.activity.NotificationRemindActivity.class);
+            activity(atlas, RouterHub.DEVICE_WATCH_GALLERY, com.lw.module_device.activity.WatchGalleryActivity.class);
+            activity(atlas, RouterHub.DEVICE_DIAL_SYNC, com.lw.module_device.activity.DialSyncActivity.class);
         }
     }
 

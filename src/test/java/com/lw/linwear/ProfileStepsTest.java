@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.utils.DisplayUtil;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.linwear.activity.InformationActivity1;
@@ -21,6 +17,7 @@ import com.lw.linwear.activity.InformationActivity3;
 import com.lw.linwear.activity.InformationActivity4;
 import com.lw.linwear.activity.InformationActivity5;
 import com.lw.linwear.activity.WelcomeActivity;
+import com.lw.module_device.activity.ConnectDeviceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,20 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
-
 /** Welcome and the five profile steps: each stores its answer and opens the next; the last opens the device connection. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileStepsTest extends AccountTestBase {
-
-    /** Until the device part registers its group, /device/DeviceConnect goes to a plain screen. */
-    public static class DeviceGroup implements IRouteGroup {
-        @Override
-        public void loadInto(Map<String, RouteMeta> atlas) {
-            atlas.put(RouterHub.DEVICE_CONNECT, RouteMeta.build(com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY,
-                    Activity.class, RouterHub.DEVICE_CONNECT, "device", null, -1, Integer.MIN_VALUE));
-        }
-    }
 
     /** Drags a ruler by ticks ticks (10 dp each) toward larger values, slowly enough not to fling. */
     private static void drag(View ruler, boolean vertical, int ticks) {
@@ -55,13 +41,7 @@ public class ProfileStepsTest extends AccountTestBase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void profileStepsStoreTheProfileAndOpenDeviceConnect() throws Exception {
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        java.lang.reflect.Field groups = warehouse.getDeclaredField("groupsIndex");
-        groups.setAccessible(true);
-        ((Map<String, Class<? extends IRouteGroup>>) groups.get(null)).putIfAbsent("device", DeviceGroup.class);
-
         View welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get().getWindow().getDecorView();
         click(welcome, R.id.btn_keep);
 
@@ -87,6 +67,7 @@ public class ProfileStepsTest extends AccountTestBase {
         click(step, R.id.btn_keep);
 
         Intent device = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ConnectDeviceActivity.class.getName(), device.getComponent().getClassName());
         assertTrue(device.getBooleanExtra("bind_device", false));
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
         assertEquals(0, sp.getUserSex());

@@ -29,6 +29,7 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
     @Override
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("app", App.class);
+        routes.put("device", Device.class);
     }
 
     /** Routes of the group "app". */
@@ -41,6 +42,16 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
             activity(atlas, RouterHub.APP_RESET_PASSWORD_ACTIVITY, com.lw.linwear.activity.ResetPasswordActivity.class);
             activity(atlas, RouterHub.APP_WEB_ACTIVITY, com.lw.linwear.activity.WebActivity.class);
             activity(atlas, RouterHub.APP_BACKGROUND_PROCESS_ACTIVITY, com.lw.linwear.activity.BackgroundProcessActivity.class);
+            activity(atlas, RouterHub.APP_MAIN_ACTIVITY, com.lw.linwear.activity.MainActivity.class);
+        }
+    }
+
+    /** Routes of the group "device". */
+    public static class Device implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            activity(atlas, RouterHub.DEVICE_CONNECT, com.lw.module_device.activity.ConnectDeviceActivity.class);
+            activity(atlas, RouterHub.DEVICE_SCAN, com.lw.module_device.activity.ScanActivity.class);
         }
     }
 

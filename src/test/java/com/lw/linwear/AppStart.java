@@ -9,7 +9,15 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +27,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.huawei.hms.hmsscankit.RemoteView;
+import com.huawei.hms.ml.scan.HmsScan;
 import com.lw.backend.BackendServer;
 
 import org.junit.Test;
@@ -29,10 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +82,7 @@ public class AppStart {
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
         bindServices();
+        allowPermissions();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         open(launch);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -90,6 +104,39 @@ public class AppStart {
             IBinder binder = Robolectric.buildService(Class.forName(service.name).asSubclass(Service.class), intent)
                     .create().get().onBind(intent);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+        }
+    }
+
+    /**
+     * The user answers each of the system's permission dialogs with Allow (every permission the
+     * manifest asks for is held), and the phone's Bluetooth is on.
+     */
+    public static void allowPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A watch advertising its name near the phone: Android's (shadowed) Bluetooth LE scanner reports
+     * it to every scan that runs now or starts later.
+     */
+    public static void addWatch(String name, String mac) {
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        byte[] bytes = name.getBytes(StandardCharsets.UTF_8);
+        ByteBuffer advertising = ByteBuffer.allocate(5 + bytes.length).put(new byte[]{2, 0x01, 0x06, (byte) (bytes.length + 1), 0x09}).put(bytes);
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertising.array()), -60, SystemClock.elapsedRealtimeNanos());
+        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+        scanner.addScanResult(result);
+        for (ScanCallback callback : scanner.getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
         }
     }
 
@@ -119,6 +166,16 @@ public class AppStart {
             ViewPager pager = pager(activity.getWindow().getDecorView());
             if (pager != null) {
                 pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            }
+        } else if (words[0].equals("watch") && words.length == 3) {
+            // "watch MAC NAME": the name may hold spaces
+            addWatch(words[2], words[1]);
+        } else if (words[0].equals("qr") && words.length > 1) {
+            RemoteView scanner = find(activity.getWindow().getDecorView(), RemoteView.class);
+            if (scanner == null) {
+                System.out.println("no code scanner on this screen");
+            } else {
+                scanner.deliverResult(new HmsScan(line.substring(3).trim()));
             }
         } else if (words[0].equals("back")) {
             activity.onBackPressed();
@@ -221,12 +278,16 @@ public class AppStart {
     }
 
     private static ViewPager pager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
+        return find(view, ViewPager.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

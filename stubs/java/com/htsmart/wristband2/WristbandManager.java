@@ -1,7 +1,8 @@
 // Stand-in for the HTSmart wristband SDK (com.htsmart.wristband2, not served): the connection to one
 // watch. It behaves as a watch that is present: connect reports CONNECTING then CONNECTED, settings are
-// stored and succeed, requests report back what was set, and a sync runs (states 0 then 127) with no
-// stored records. Nothing here talks Bluetooth.
+// stored and succeed, requests report back what was set, and a sync runs (states 0 then 127) handing on
+// the records of the JSON file that the system property linwear.watch.records names (none without it),
+// one block per kind, each record as its JSON text. Nothing here talks Bluetooth.
 package com.htsmart.wristband2;
 
 import com.htsmart.wristband2.bean.DialBinInfo;
@@ -22,6 +23,14 @@ import com.htsmart.wristband2.bean.weather.WeatherForecast;
 import com.htsmart.wristband2.bean.weather.WeatherToday;
 import com.htsmart.wristband2.exceptions.WristbandException;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,7 +189,11 @@ public class WristbandManager {
         return mMessages;
     }
 
-    /** Syncs the stored records: there are none, so the sync starts (0) and succeeds (127) with no blocks. */
+    /**
+     * Syncs the stored records: the sync starts (0), hands on a block per kind of record in the
+     * records file (data types 1 steps, 2 sleep, 3 heart rate, 4 oxygen, 5 blood pressure, 16
+     * sport, -1 the day's totals from the steps) and succeeds (127).
+     */
     public Observable<SyncDataRaw> syncData() {
         return Observable.defer(() -> {
             if (!isConnected()) {
@@ -188,8 +201,28 @@ public class WristbandManager {
                 return Observable.<SyncDataRaw>error(new WristbandException("Not connected"));
             }
             mSyncState.onNext(0);
-            return Observable.<SyncDataRaw>empty().doOnComplete(() -> mSyncState.onNext(127));
+            JSONObject records = records();
+            List<SyncDataRaw> blocks = new ArrayList<>();
+            String[] kinds = {"steps", "sleep", "heartRate", "oxygen", "bloodPressure", "sport", "steps"};
+            int[] types = {1, 2, 3, 4, 5, 16, -1};
+            for (int i = 0; i < kinds.length; i++) {
+                JSONArray list = records.optJSONArray(kinds[i]);
+                if (list == null) continue;
+                List<byte[]> datas = new ArrayList<>();
+                for (int j = 0; j < list.length(); j++) {
+                    datas.add(list.getJSONObject(j).toString().getBytes(StandardCharsets.UTF_8));
+                }
+                blocks.add(new SyncDataRaw(types[i], datas, mConfig));
+            }
+            return Observable.fromIterable(blocks).doOnComplete(() -> mSyncState.onNext(127));
         });
+    }
+
+    /** The records file's content, or no records when the property is unset. */
+    private static JSONObject records() throws IOException, JSONException {
+        String path = System.getProperty("linwear.watch.records");
+        if (path == null || path.isEmpty()) return new JSONObject();
+        return new JSONObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
     }
 
     private Completable whenConnected(Runnable action) {

@@ -12,15 +12,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lw.commonsdk.core.RouterHub;
+import com.lw.commonsdk.event.SyncDataEvent;
+import com.lw.commonsdk.gen.BloodPressureEntity;
+import com.lw.commonsdk.gen.DaoSession;
+import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.gen.SportEntity;
+import com.lw.commonsdk.sdk.SdkManager;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.module_device.activity.BindDeviceActivity;
 import com.lw.module_device.activity.ConnectDeviceActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 
 /** Binding a scanned watch, syncing its records and unbinding it, through the device screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +43,16 @@ public class DeviceFlowTest extends AccountTestBase {
     @Before
     public void allowPermissions() {
         AppStart.allowPermissions();
+    }
+
+    /** Keeps the sync results that the SDK facade posts. */
+    public static class SyncListener {
+        final List<SyncDataEvent> mEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onEvent(SyncDataEvent event) {
+            mEvents.add(event);
+        }
     }
 
     /** Clicks the row at position, laying the list out first when it has not been yet. */
@@ -62,5 +85,51 @@ public class DeviceFlowTest extends AccountTestBase {
         assertEquals("C0:11:22:33:44:55", sp.getBluetoothAddress());
         waitFor(() -> sp.getConnectState() == 1);
         assertEquals(bind.getString(R.string.public_start_experience), text(bind.getWindow().getDecorView(), R.id.button));
+    }
+
+    @Test
+    public void typeOneSyncStoresTheRecordsFile() throws Exception {
+        Path records = Files.createTempFile("records", ".json");
+        Files.write(records, ("{\"steps\":[{\"time\":\"2026-03-02T08:00\",\"steps\":1200,\"distance\":0.9,\"calories\":45}],"
+                + "\"heartRate\":[{\"time\":\"2026-03-02T08:00\",\"value\":72},{\"time\":\"2026-03-02T08:10\",\"value\":95}],"
+                + "\"oxygen\":[{\"time\":\"2026-03-02T08:00\",\"value\":97}],"
+                + "\"bloodPressure\":[{\"time\":\"2026-03-02T08:00\",\"sbp\":118,\"dbp\":76}],"
+                + "\"sleep\":[{\"time\":\"2026-03-02T07:00\",\"items\":[{\"start\":\"2026-03-01T23:00\",\"end\":\"2026-03-02T03:00\",\"status\":1},"
+                + "{\"start\":\"2026-03-02T03:00\",\"end\":\"2026-03-02T07:00\",\"status\":2}]}],"
+                + "\"sport\":[{\"time\":\"2026-03-02T18:00\",\"type\":5,\"duration\":1800,\"steps\":3900,\"distance\":3.1,\"calories\":210,"
+                + "\"items\":[{\"duration\":1800,\"steps\":3900,\"distance\":3.1,\"calories\":210,\"heartRate\":130}]}]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("linwear.watch.records", records.toString());
+        try {
+            SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+            sp.setSdkType(1);
+            sp.setConnectName("DIZO Watch 2");
+            sp.setBluetoothAddress("C0:11:22:33:44:66");
+            SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 1);
+            SdkManager.getInstance().connectDevice(sp.getBluetoothAddress(), true);
+            waitFor(() -> sp.getConnectState() == 1);
+            SyncListener listener = new SyncListener();
+            List<SyncDataEvent> synced = listener.mEvents;
+            EventBus.getDefault().register(listener);
+            SdkManager.getInstance().syncDeviceData();
+            waitFor(() -> !synced.isEmpty());
+            EventBus.getDefault().unregister(listener);
+
+            DaoSession db = DbManager.getDaoSession();
+            assertEquals(1, synced.get(0).getState());
+            assertEquals(1200, db.getStepEntityDao().loadAll().get(0).getStep());
+            assertEquals(2, db.getHeartDateEntityDao().count());
+            assertEquals(97, db.getBloodOxygenEntityDao().loadAll().get(0).getOxygen());
+            BloodPressureEntity pressure = db.getBloodPressureEntityDao().loadAll().get(0);
+            assertEquals(118, pressure.getSb());
+            assertEquals(76, pressure.getDb());
+            assertEquals(1, db.getSleepEntityDao().count());
+            assertEquals(2, db.getSleepStateEntityDao().count());
+            SportEntity sport = db.getSportEntityDao().loadAll().get(0);
+            assertEquals(15, sport.getType());
+            assertEquals(3900, sport.getSteps());
+        } finally {
+            System.clearProperty("linwear.watch.records");
+            Files.delete(records);
+        }
     }
 }

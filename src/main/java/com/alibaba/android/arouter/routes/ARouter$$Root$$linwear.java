@@ -42,6 +42,7 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
             activity(atlas, RouterHub.APP_RESET_PASSWORD_ACTIVITY, com.lw.linwear.activity.ResetPasswordActivity.class);
             activity(atlas, RouterHub.APP_WEB_ACTIVITY, com.lw.linwear.activity.WebActivity.class);
             activity(atlas, RouterHub.APP_BACKGROUND_PROCESS_ACTIVITY, com.lw.linwear.activity.BackgroundProcessActivity.class);
+            activity(atlas, RouterHub.APP_MAIN_ACTIVITY, com.lw.linwear.activity.MainActivity.class);
         }
     }
 
@@ -49,6 +50,8 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
     public static class Device implements IRouteGroup {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
+            activity(atlas, RouterHub.DEVICE_CONNECT, com.lw.module_device.activity.ConnectDeviceActivity.class);
+            activity(atlas, RouterHub.DEVICE_SCAN, com.lw.module_device.activity.ScanActivity.class);
             activity(atlas, RouterHub.DEVICE_TAKE_PICTURE, com.lw.module_device.activity.TakePictureActivity.class);
             activity(atlas, RouterHub.DEVICE_NOTIFICATION_REMIND, com.lw.module_device.activity.NotificationRemindActivity.class);
             activity(atlas, RouterHub.DEVICE_WATCH_GALLERY, com.lw.module_device.activity.WatchGalleryActivity.class);

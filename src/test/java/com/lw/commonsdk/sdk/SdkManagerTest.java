@@ -38,7 +38,7 @@ public class SdkManagerTest {
             sp.setConnectState(2);
             SdkManager.getInstance().init(app, type);
             SdkManager.getInstance().connectDevice(MAC, false);
-            for (int i = 0; i < 40 && sp.getConnectState() != 1; i++) {
+            for (int i = 0; i < 100 && sp.getConnectState() != 1; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -211,7 +211,7 @@ public class SportTabTest extends AccountTestBase {
         // data page: 5 km in 30 min, 6250 steps, 300 kcal; heart rate averaged from the samples
         assertEquals(Arrays.asList("Duration 00:30:00 ", "Total steps 6250 ", "Calories burned 300 kcal",
                 "Avg pace 6'00\" /km", "Avg step rate 208 steps/min", "Avg stride 80 cm",
-                "Average heart rate:  120  bpm"), rows(data, R.id.recycler_view).subList(1, 8));
+                "Average heart rate:  120  bpm"), rows(data, R.id.recyclerView).subList(1, 8));
         assertEquals("5", text(data, R.id.tv_distance));
 
         // chart page: heart rate 100..140, the zones' shares of 1+1+1 minutes (rounding to 100)

@@ -24,6 +24,7 @@ import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.SportDetailsEntity;
 import com.lw.commonsdk.gen.SportEntity;
 import com.lw.commonsdk.models.MonthModel;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.commonsdk.weight.netwrok.StateLayout;
 import com.lw.module_sport.R;
 import com.lw.module_sport.activities.SportDetailsActivity;
@@ -228,6 +229,29 @@ public class SportTabTest extends AccountTestBase {
         assertEquals("200", text(chart, R.id.tv_high_cadence));
         assertEquals("33", text(chart, R.id.tv_active_calorie));
         assertTrue(chart.findViewById(R.id.layout_calorie_chart).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void deletingARecordHidesItAndMilesScaleTheDistances() {
+        SharedPreferencesUtil.getInstance().setLabelDistance("mi");
+        store(day2Of(0), 2, 25F, 250F, 0, 3600, NO_ZONES, new float[0][]);
+        store(day2Of(0) + 3_600_000, 6, 0F, 200F, 0, 1200, NO_ZONES, new float[0][]);
+        View tab = openTab().requireView();
+        assertEquals("Total distance(mi)", text(tab, R.id.sport_tv_distance_label));
+        assertEquals("15.5", text(tab, R.id.sport_tv_distance));
+        assertEquals("Outdoor cycle 01:00:00, 15.5mi " + date(day2Of(0)), rows(tab, R.id.sport_recyclerView).get(1));
+
+        // a long press asks, OK deletes: the ride leaves the list and the totals
+        RecyclerView list = tab.findViewById(R.id.sport_recyclerView);
+        list.getChildAt(1).performLongClick();
+        View ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Delete this sport record?", text(ask, R.id.tv_message));
+        ask.findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertEquals(Arrays.asList("Swim 00:20:00, 200kcal " + date(day2Of(0) + 3_600_000)), rows(tab, R.id.sport_recyclerView));
+        assertEquals("1", text(tab, R.id.sport_tv_num));
+        assertEquals("0", text(tab, R.id.sport_tv_distance));
+        assertEquals("200", text(tab, R.id.sport_tv_calorie));
     }
 
     @Test

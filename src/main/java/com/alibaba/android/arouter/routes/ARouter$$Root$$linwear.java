@@ -30,6 +30,7 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("app", App.class);
         routes.put("sport", Sport.class);
+        routes.put("device", Device.class);
     }
 
     /** Routes of the group "app". */
@@ -50,6 +51,15 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
             fragment(atlas, RouterHub.SPORT_FRAGMENT, com.lw.module_sport.fragment.SportFragment.class);
+        }
+    }
+
+    /** Routes of the group "device". */
+    public static class Device implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            activity(atlas, RouterHub.DEVICE_TAKE_PICTURE, com.lw.module_device.activity.TakePictureActivity.class);
+            activity(atlas, RouterHub.DEVICE_NOTIFICATION_REMIND, com.lw.module_device.activity.NotificationRemindActivity.class);
         }
     }
 

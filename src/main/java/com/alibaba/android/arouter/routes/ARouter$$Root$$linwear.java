@@ -29,6 +29,7 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
     @Override
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("app", App.class);
+        routes.put("sport", Sport.class);
         routes.put("device", Device.class);
     }
 
@@ -43,6 +44,14 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
             activity(atlas, RouterHub.APP_WEB_ACTIVITY, com.lw.linwear.activity.WebActivity.class);
             activity(atlas, RouterHub.APP_BACKGROUND_PROCESS_ACTIVITY, com.lw.linwear.activity.BackgroundProcessActivity.class);
             activity(atlas, RouterHub.APP_MAIN_ACTIVITY, com.lw.linwear.activity.MainActivity.class);
+        }
+    }
+
+    /** Routes of the group "sport". */
+    public static class Sport implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            fragment(atlas, RouterHub.SPORT_FRAGMENT, com.lw.module_sport.fragment.SportFragment.class);
         }
     }
 

@@ -37,6 +37,9 @@ public class SdkManagerTest {
             sp.setSdkType(type);
             sp.setConnectState(2);
             SdkManager.getInstance().init(app, type);
+            // a watch left connected by an earlier test in this JVM would not connect again
+            SdkManager.getInstance().disconnectDevice(false);
+            sp.setConnectState(2);
             SdkManager.getInstance().connectDevice(MAC, false);
             for (int i = 0; i < 100 && sp.getConnectState() != 1; i++) {
                 Thread.sleep(100);

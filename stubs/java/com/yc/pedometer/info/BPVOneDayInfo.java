@@ -7,6 +7,12 @@ public class BPVOneDayInfo {
     private int mLowBloodPressure;
     private int mHightBloodPressure;
 
+    public BPVOneDayInfo(int bloodPressureTime, int lowBloodPressure, int hightBloodPressure) {
+        mBloodPressureTime = bloodPressureTime;
+        mLowBloodPressure = lowBloodPressure;
+        mHightBloodPressure = hightBloodPressure;
+    }
+
     public int getBloodPressureTime() {
         return mBloodPressureTime;
     }

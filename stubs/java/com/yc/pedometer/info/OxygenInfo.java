@@ -7,6 +7,12 @@ public class OxygenInfo {
     private int mTime;
     private int mOxygenValue;
 
+    public OxygenInfo(String startDate, int time, int oxygenValue) {
+        mStartDate = startDate;
+        mTime = time;
+        mOxygenValue = oxygenValue;
+    }
+
     public String getStartDate() {
         return mStartDate;
     }

@@ -7,6 +7,12 @@ public class Rate24HourDayInfo {
     private int mTime;
     private int mRate;
 
+    public Rate24HourDayInfo(String calendar, int time, int rate) {
+        mCalendar = calendar;
+        mTime = time;
+        mRate = rate;
+    }
+
     public String getCalendar() {
         return mCalendar;
     }

@@ -7,6 +7,12 @@ public class SleepTimeInfo {
     private int[] mDurationTimeArray = new int[0];
     private int[] mSleepStatueArray = new int[0];
 
+    public SleepTimeInfo(int beginTime, int[] durationTimeArray, int[] sleepStatueArray) {
+        mBeginTime = beginTime;
+        mDurationTimeArray = durationTimeArray;
+        mSleepStatueArray = sleepStatueArray;
+    }
+
     public int getBeginTime() {
         return mBeginTime;
     }

@@ -17,6 +17,19 @@ public class SportsModesInfo {
     public SportsModesInfo() {
     }
 
+    public SportsModesInfo(String startDateTime, String endDateTime, int currentSportsModes, float distance, float calories,
+                           int steps, int duration, int averageRate, String allRate) {
+        mStartDateTime = startDateTime;
+        mEndDateTime = endDateTime;
+        mCurrentSportsModes = currentSportsModes;
+        mBleSportsDistance = distance;
+        mBleSportsCalories = calories;
+        mBleStepCount = steps;
+        mDuration = duration;
+        mBleAverageRate = averageRate;
+        mBleAllRate = allRate;
+    }
+
     public SportsModesInfo(SportsModesInfo110 sportsModesInfo110) {
         mSportsModesInfo110 = sportsModesInfo110;
     }

@@ -1,11 +1,17 @@
 // Stand-in for the YC/UTE pedometer SDK (com.yc.pedometer, not served): one day's step total as
-// UTESQLOperate stores it. The stand-in stores no records, so none is ever handed out.
+// UTESQLOperate stores it.
 package com.yc.pedometer.info;
 
 public class StepInfo {
     public float calories;
     private int mStep;
     private float mDistance;
+
+    public StepInfo(int step, float distance, float calories) {
+        mStep = step;
+        mDistance = distance;
+        this.calories = calories;
+    }
 
     public int getStep() {
         return mStep;

@@ -13,6 +13,10 @@ public class StepOneDayAllInfo {
         return mCalendar;
     }
 
+    public StepOneDayAllInfo(String calendar) {
+        mCalendar = calendar;
+    }
+
     public List<StepOneHourInfo> getStepOneHourArrayInfo() {
         return mStepOneHourArrayInfo;
     }

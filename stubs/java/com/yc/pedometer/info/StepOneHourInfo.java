@@ -6,6 +6,11 @@ public class StepOneHourInfo {
     private int mTime;
     private int mStep;
 
+    public StepOneHourInfo(int time, int step) {
+        mTime = time;
+        mStep = step;
+    }
+
     public int getTime() {
         return mTime;
     }

@@ -2,7 +2,8 @@
 // written to the watch. It behaves as a watch that is present: while connected each command is taken,
 // its settings are kept here, and the watch answers through the ICallback set on BluetoothLeService
 // with that command's result code (on the main thread); queries report back what was set. Syncs end
-// with success and no records. Commands sent while disconnected get no answer.
+// with success, the records being those of the records file (see UTESQLOperate). Commands sent while
+// disconnected get no answer.
 package com.yc.pedometer.sdk;
 
 import android.content.Context;
@@ -112,10 +113,20 @@ public class WriteCommandToBLE {
         reply(2);
     }
 
-    /** Sport records since timeId (yyyyMMddHHmm): the watch has none, so it reports a count of 0. */
+    /**
+     * Sport records started after timeId (yyyyMMddHHmm): the watch reports their count (90), then
+     * hands each one on (88) into the SDK's store.
+     */
     public void syncMultipleSportsModes(String timeId) {
-        if (connected()) {
-            mService.sportsResult(90, 0, null);
+        if (!connected()) return;
+        java.time.format.DateTimeFormatter minute = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmm");
+        int count = 0;
+        for (org.json.JSONObject record : UTESQLOperate.records("sport")) {
+            if (timeId == null || minute.format(UTESQLOperate.time(record, "time")).compareTo(timeId) > 0) count++;
+        }
+        mService.sportsResult(90, count, null);
+        for (int i = 0; i < count; i++) {
+            mService.sportsResult(88, count, null);
         }
     }
 

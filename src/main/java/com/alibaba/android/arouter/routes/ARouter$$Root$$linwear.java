@@ -52,6 +52,7 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
         public void loadInto(Map<String, RouteMeta> atlas) {
             activity(atlas, RouterHub.DEVICE_CONNECT, com.lw.module_device.activity.ConnectDeviceActivity.class);
             activity(atlas, RouterHub.DEVICE_SCAN, com.lw.module_device.activity.ScanActivity.class);
+            fragment(atlas, RouterHub.DEVICE_FRAGMENT, com.lw.module_device.fragment.DeviceFragment.class);
             activity(atlas, RouterHub.DEVICE_TAKE_PICTURE, com.lw.module_device.activity.TakePictureActivity.class);
             activity(atlas, RouterHub.DEVICE_NOTIFICATION_REMIND, com.lw.module_device.activity.NotificationRemindActivity.class);
             activity(atlas, RouterHub.DEVICE_WATCH_GALLERY, com.lw.module_device.activity.WatchGalleryActivity.class);

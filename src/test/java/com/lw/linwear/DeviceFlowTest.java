@@ -10,6 +10,11 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.event.SyncDataEvent;
@@ -19,8 +24,11 @@ import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.SportEntity;
 import com.lw.commonsdk.sdk.SdkManager;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
+import com.google.android.material.tabs.TabLayout;
+import com.lw.linwear.activity.MainActivity;
 import com.lw.module_device.activity.BindDeviceActivity;
 import com.lw.module_device.activity.ConnectDeviceActivity;
+import com.lw.module_device.activity.DeviceSettingActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 
 /** Binding a scanned watch, syncing its records and unbinding it, through the device screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +53,24 @@ public class DeviceFlowTest extends AccountTestBase {
     @Before
     public void allowPermissions() {
         AppStart.allowPermissions();
+    }
+
+    /** Until the home and sport parts register their groups, their tabs are plain fragments. */
+    public static class OtherTabs implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            for (String path : new String[]{RouterHub.HOME_FRAGMENT, RouterHub.SPORT_FRAGMENT}) {
+                atlas.put(path, RouteMeta.build(RouteType.FRAGMENT, Fragment.class, path, path.substring(1, path.indexOf('/', 1)), null, -1, Integer.MIN_VALUE));
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void otherTabs() throws ReflectiveOperationException {
+        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
+        groups.setAccessible(true);
+        ((Map<String, Class<? extends IRouteGroup>>) groups.get(null)).putIfAbsent("home", OtherTabs.class);
+        ((Map<String, Class<? extends IRouteGroup>>) groups.get(null)).putIfAbsent("sport", OtherTabs.class);
     }
 
     /** Keeps the sync results that the SDK facade posts. */
@@ -66,7 +94,7 @@ public class DeviceFlowTest extends AccountTestBase {
     }
 
     @Test
-    public void scannedWatchBinds() throws Exception {
+    public void scannedWatchBindsShowsConnectedAndUnbinds() throws Exception {
         AppStart.addWatch("DIZO Watch S", "C0:11:22:33:44:55");
         ARouter.getInstance().build(RouterHub.DEVICE_CONNECT).withBoolean("bind_device", true).navigation();
         ConnectDeviceActivity connect = next(ConnectDeviceActivity.class);
@@ -85,6 +113,28 @@ public class DeviceFlowTest extends AccountTestBase {
         assertEquals("C0:11:22:33:44:55", sp.getBluetoothAddress());
         waitFor(() -> sp.getConnectState() == 1);
         assertEquals(bind.getString(R.string.public_start_experience), text(bind.getWindow().getDecorView(), R.id.button));
+
+        otherTabs();
+        click(bind.getWindow().getDecorView(), R.id.button);
+        MainActivity main = next(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        View tab = waitFor(() -> main.findViewById(R.id.card_view));
+        assertEquals("DIZO Watch S", text(tab, R.id.tv_type));
+        waitFor(() -> text(tab, R.id.tv_state).equals("Connected | Battery 100%"));
+
+        // unbinding from the watch's settings page clears the stored watch and disconnects
+        click(tab, R.id.card_view);
+        DeviceSettingActivity settings = next(DeviceSettingActivity.class);
+        assertEquals("C0:11:22:33:44:55", text(settings.getWindow().getDecorView(), R.id.tv_device_mac));
+        click(settings.getWindow().getDecorView(), R.id.tv_unbind_device);
+        PopupWindow confirm = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        click(confirm.getContentView(), R.id.tv_ok);
+        assertTrue(settings.isFinishing());
+        assertEquals("", sp.getBluetoothAddress());
+        assertEquals("", sp.getConnectName());
+        assertEquals(0, sp.getSdkType());
+        assertTrue(sp.isUnbind());
+        waitFor(() -> text(tab, R.id.tv_type).equals(main.getString(R.string.public_not_device)));
     }
 
     @Test

@@ -57,6 +57,8 @@ public class WristbandManager {
         private SedentaryConfig mSedentaryConfig = new SedentaryConfig();
         private DrinkWaterConfig mDrinkWaterConfig = new DrinkWaterConfig();
         private TurnWristLightingConfig mTurnWristLightingConfig = new TurnWristLightingConfig();
+        private HealthyConfig mHealthyConfig = new HealthyConfig();
+        private HandWashingReminderConfig mHandWashingReminderConfig = new HandWashingReminderConfig();
 
         public WristbandVersion getWristbandVersion() {
             return mVersion;
@@ -80,6 +82,14 @@ public class WristbandManager {
 
         public TurnWristLightingConfig getTurnWristLightingConfig() {
             return mTurnWristLightingConfig;
+        }
+
+        public HealthyConfig getHealthyConfig() {
+            return mHealthyConfig;
+        }
+
+        public HandWashingReminderConfig getHandWashingReminderConfig() {
+            return mHandWashingReminderConfig;
         }
     }
 
@@ -137,6 +147,7 @@ public class WristbandManager {
     private WarnHeartRateConfig mWarnHeartRateConfig = new WarnHeartRateConfig();
     private String mAddress;
     private WristbandNotification mLastNotification;
+    private boolean mCameraOpen;
 
     WristbandManager() {
     }
@@ -266,13 +277,11 @@ public class WristbandManager {
     }
 
     public Completable setHandWashingReminderConfig(HandWashingReminderConfig config) {
-        return whenConnected(() -> {
-        });
+        return whenConnected(() -> mConfig.mHandWashingReminderConfig = config);
     }
 
     public Completable setHealthyConfig(HealthyConfig config) {
-        return whenConnected(() -> {
-        });
+        return whenConnected(() -> mConfig.mHealthyConfig = config);
     }
 
     public Completable setWomenHealthyConfig(WomenHealthyConfig config) {
@@ -301,8 +310,12 @@ public class WristbandManager {
     }
 
     public Completable setCameraStatus(boolean enterCamera) {
-        return whenConnected(() -> {
-        });
+        return whenConnected(() -> mCameraOpen = enterCamera);
+    }
+
+    /** Whether the phone last told the watch that its camera screen is open. */
+    public boolean isCameraOpen() {
+        return mCameraOpen;
     }
 
     public Completable setDialComponents(int position, int[] components) {
@@ -312,6 +325,16 @@ public class WristbandManager {
 
     public Completable sendWristbandNotification(WristbandNotification notification) {
         return whenConnected(() -> mLastNotification = notification);
+    }
+
+    /** The last notification or call the watch was sent, or null. */
+    public WristbandNotification getLastNotification() {
+        return mLastNotification;
+    }
+
+    /** The wearer presses something on the watch: the message reaches observerWristbandMessage (4 opens the phone's camera, 3 shoots, 5 leaves it). */
+    public void wearerSends(int message) {
+        if (isConnected()) mMessages.onNext(message);
     }
 
     public Completable findWristband() {

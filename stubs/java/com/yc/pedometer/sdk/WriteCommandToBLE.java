@@ -108,6 +108,11 @@ public class WriteCommandToBLE {
         reply(8);
     }
 
+    /** The screen-on time (s) the watch was last given. */
+    public int getScreenTime() {
+        return mScreenTime;
+    }
+
     public void syncAllStepData() {
         reply(2);
     }

@@ -13,14 +13,18 @@ import androidx.annotation.NonNull;
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.view.WheelView;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.interfaces.Callback;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
 
 import java.util.List;
 
 /**
  * Bottom dialog with a title and one wheel of values with their unit label, starting at
- * currentItem; "OK" reports the chosen value to the callback's renderContent.
+ * currentItem; "OK" reports the chosen value with its label to the callback's renderContent, and
+ * stores it first for the settings that the screens read back at saving (type: C.SIT_TIME,
+ * C.SIT_NUM, C.TAKE_MEDICINE_TIME, C.HEART_RATE_LIMIT).
  */
 public class WheelViewDialog extends Dialog {
 
@@ -28,6 +32,7 @@ public class WheelViewDialog extends Dialog {
     private final String mTitle;
     private final String mLabel;
     private final int mCurrentItem;
+    private final int mType;
     private Callback mCallback;
 
     public WheelViewDialog(@NonNull Context context, List<String> data, String title, String label, int currentItem, int type) {
@@ -36,6 +41,7 @@ public class WheelViewDialog extends Dialog {
         mTitle = title;
         mLabel = label;
         mCurrentItem = currentItem;
+        mType = type;
     }
 
     @Override
@@ -57,10 +63,30 @@ public class WheelViewDialog extends Dialog {
         findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.tv_sure).setOnClickListener(v -> {
             if (mCallback != null && !mData.isEmpty()) {
-                mCallback.renderContent(mData.get(wheelView.getCurrentItem()));
+                String value = mData.get(wheelView.getCurrentItem());
+                store(value);
+                mCallback.renderContent(value + mLabel);
             }
             dismiss();
         });
+    }
+
+    private void store(String value) {
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        switch (mType) {
+            case C.SIT_TIME:
+                sp.setSitTime(value);
+                break;
+            case C.SIT_NUM:
+                sp.setSitNum(value);
+                break;
+            case C.TAKE_MEDICINE_TIME:
+                sp.setTakeMedicineTime(Integer.parseInt(value));
+                break;
+            case C.HEART_RATE_LIMIT:
+                sp.setHeartRateLimit(Integer.parseInt(value));
+                break;
+        }
     }
 
     public void setCallback(Callback callback) {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * The app's settings and the signed-in user's profile, kept in one SharedPreferences file
  * ("linwear_sp"). init must run first (LinWearApplication does). Times are ms unless noted;
- * height and weight are stored with their unit ("170cm", "60kg" or "132lb").
+ * height and weight are stored with their unit ("170cm", "60.0kg" or "132.0lb").
  */
 public class SharedPreferencesUtil {
 
@@ -183,7 +183,7 @@ public class SharedPreferencesUtil {
     }
 
     public String getUserWeight() {
-        return mPreferences.getString(KEY_USER_WEIGHT, "60kg");
+        return mPreferences.getString(KEY_USER_WEIGHT, "60.0kg");
     }
 
     public void setUserWeight(String value) {
@@ -583,7 +583,7 @@ public class SharedPreferencesUtil {
     }
 
     public String getSitTime() {
-        return mPreferences.getString(KEY_SIT_TIME, "");
+        return mPreferences.getString(KEY_SIT_TIME, "60");
     }
 
     public void setSitTime(String value) {

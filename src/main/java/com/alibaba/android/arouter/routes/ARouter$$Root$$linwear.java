@@ -51,6 +51,14 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
         public void loadInto(Map<String, RouteMeta> atlas) {
             activity(atlas, RouterHub.DEVICE_TAKE_PICTURE, com.lw.module_device.activity.TakePictureActivity.class);
             activity(atlas, RouterHub.DEVICE_NOTIFICATION_REMIND, com.lw.module_device.activity.NotificationRemindActivity.class);
+            activity(atlas, RouterHub.DEVICE_ALARM, com.lw.module_device.activity.AlarmActivity.class);
+            activity(atlas, RouterHub.DEVICE_ALARM_SETTING, com.lw.module_device.activity.SettingAlarmActivity.class);
+            activity(atlas, RouterHub.DEVICE_SIT, com.lw.module_device.activity.LongSitRemindActivity.class);
+            activity(atlas, RouterHub.DEVICE_TAKE_MEDICINE, com.lw.module_device.activity.TakeMedicineRemindActivity.class);
+            activity(atlas, RouterHub.DEVICE_MEETING, com.lw.module_device.activity.MeetingRemindActivity.class);
+            activity(atlas, RouterHub.DEVICE_NOT_DISTURB, com.lw.module_device.activity.NotDisturbActivity.class);
+            activity(atlas, RouterHub.DEVICE_WRIST_LIGHT, com.lw.module_device.activity.WristLightActivity.class);
+            activity(atlas, RouterHub.DEVICE_SCREEN_TIME, com.lw.module_device.activity.ScreenTimeActivity.class);
         }
     }
 

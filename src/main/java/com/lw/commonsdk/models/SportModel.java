@@ -1,5 +1,7 @@
 package com.lw.commonsdk.models;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  * the start (ms), duration in seconds, distance in the user's unit, speed per hour, the heart-rate
  * zone times in minutes.
  */
-public class SportModel {
+public class SportModel implements MultiItemEntity {
     private Long id;
     private int type;
     private int sportType;
@@ -49,6 +51,11 @@ public class SportModel {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    @Override
+    public int getItemType() {
+        return type;
     }
 
     public int getSportType() {

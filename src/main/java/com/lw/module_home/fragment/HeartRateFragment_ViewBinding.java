@@ -21,7 +21,7 @@ public class HeartRateFragment_ViewBinding implements Unbinder {
   public HeartRateFragment_ViewBinding(HeartRateFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

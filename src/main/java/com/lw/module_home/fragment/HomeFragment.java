@@ -101,11 +101,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
         implements OnItemClickListener, OnRefreshListener, HomeContract.View, DeviceContract.View {
 
-    @BindView(R2.id.mRecyclerView)
+    @BindView(R2.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.mSmartRefresh)
+    @BindView(R2.id.smart_refresh)
     SmartRefreshLayout mSmartRefreshLayout;
-    @BindView(R2.id.rl_title_bar)
+    @BindView(R2.id.relative_layout)
     RelativeLayout mRelativeLayout;
 
     @BindView(R2.id.iv_action)
@@ -116,7 +116,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
     ImageView mBack;
     @BindView(R2.id.tv_title)
     TextView mTitle;
-    @BindView(R2.id.ll_background_process)
+    @BindView(R2.id.ll_root)
     LinearLayout mLinearLayout;
     @BindView(R2.id.rl_root)
     RelativeLayout mRoot;
@@ -224,6 +224,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
         mCardAdapter.setHeaderView(renderHeaderStep(), 0);
         mCardAdapter.setHeaderView(renderHeaderDial(), 1);
         mCardAdapter.setHeaderView(renderHeaderSleep(), 2);
+        mCardAdapter.setFooterView(renderFooterSort());
 
         //初始化经期
         initMenstrual();
@@ -706,11 +707,11 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
 
     /**
      * Appends at the end of the grid, so a re-added card goes after the others whatever its Sort
-     * value.
+     * value. A hidden card (sort below 1) is not added.
      */
     private void addCard(int id) {
         for (MainCardEntity spoEntity : entities) {
-            if (spoEntity.getId() == id) {
+            if (spoEntity.getId() == id && spoEntity.getSort() > 0) {
                 mCardAdapter.addData(spoEntity);
             }
         }
@@ -755,6 +756,9 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
             case 6:
                 mRequestPresenter.getDial();
                 break;
+            case 5:
+                initCard();
+                break;
             case 8:
                 setCardData();
                 break;
@@ -778,6 +782,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
      */
     private void setCardData() {
         entities.clear();
+        mCardAdapter.setList(null);
 
         for (int i = 1; i < 8; i++) {
             // count() is re-read on each pass, so each insert raises it before the next
@@ -795,10 +800,10 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
             }
         }
 
-        // Only cards 2, 5 and 7 enter the grid here. The others remain in entities for addCard and
-        // removeCard.
+        // Only cards 2, 5 and 7 enter the grid here, unless CardSortActivity hid them (sort below
+        // 1). The others remain in entities for addCard and removeCard.
         for (MainCardEntity entity : entities) {
-            if (entity.getId() == 2 || entity.getId() == 5 || entity.getId() == 7) {
+            if ((entity.getId() == 2 || entity.getId() == 5 || entity.getId() == 7) && entity.getSort() > 0) {
                 mCardAdapter.addData(entity);
             }
         }

@@ -29,6 +29,7 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
     @Override
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("app", App.class);
+        routes.put("home", Home.class);
     }
 
     /** Routes of the group "app". */
@@ -41,6 +42,15 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
             activity(atlas, RouterHub.APP_RESET_PASSWORD_ACTIVITY, com.lw.linwear.activity.ResetPasswordActivity.class);
             activity(atlas, RouterHub.APP_WEB_ACTIVITY, com.lw.linwear.activity.WebActivity.class);
             activity(atlas, RouterHub.APP_BACKGROUND_PROCESS_ACTIVITY, com.lw.linwear.activity.BackgroundProcessActivity.class);
+        }
+    }
+
+    /** Routes of the group "home". */
+    public static class Home implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            fragment(atlas, RouterHub.HOME_FRAGMENT, com.lw.module_home.fragment.HomeFragment.class);
+            activity(atlas, RouterHub.HOME_CARD_MANAGE, com.lw.module_home.activity.CardSortActivity.class);
         }
     }
 

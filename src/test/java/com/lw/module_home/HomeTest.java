@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,20 +20,28 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.lw.commonsdk.gen.BloodOxygenEntity;
+import com.contrarywind.view.WheelView;
 import com.lw.commonsdk.gen.DaoSession;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.HeartDateEntity;
 import com.lw.commonsdk.gen.SleepEntity;
 import com.lw.commonsdk.gen.SleepStateEntity;
+import com.lw.commonsdk.gen.MenstrualEntity;
 import com.lw.commonsdk.gen.StepEntity;
 import com.lw.commonsdk.gen.WatchTotalEntity;
+import com.lw.commonsdk.gen.WeightEntity;
 import com.lw.commonsdk.utils.DateUtil;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.linwear.activity.MainActivity;
 import com.lw.module_home.activity.HeartRateActivity;
 import com.lw.module_home.activity.SleepActivity;
 import com.lw.module_home.activity.SpoActivity;
 import com.lw.module_home.activity.StepsActivity;
 import com.lw.module_home.activity.CalorieActivity;
+import com.lw.module_home.activity.CardSortActivity;
+import com.lw.module_home.activity.MenstrualCycleActivity;
+import com.lw.module_home.activity.MenstrualSettingActivity;
+import com.lw.module_home.activity.WeightActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +49,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -122,10 +136,40 @@ public class HomeTest {
         return (View) cards.findViewById(id).getParent().getParent();
     }
 
+    /** The card's place in the home grid. */
+    private static int position(View home, int id) {
+        View card = card(home, id);
+        return ((RecyclerView) card.getParent()).getChildAdapterPosition(card);
+    }
+
+    /** The list row (or the view itself) that shows this text. */
+    private static View row(View root, String text) {
+        View view = find(root, text);
+        while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The screen the app started last, opened. */
     private static <T extends Activity> View next(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        Intent intent;
+        do {
+            // other screens the main screen starts (a login for the unsigned user) are passed over
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && !screen.getName().equals(intent.getComponent().getClassName()));
+        assertTrue(screen.getName(), intent != null);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity.getWindow().getDecorView();
@@ -174,5 +218,100 @@ public class HomeTest {
         for (int tab : new int[]{R.id.tv_day, R.id.tv_week, R.id.tv_month}) {
             assertTrue(tab(sleep, tab, R.id.tv_sleep), tab(sleep, tab, R.id.tv_sleep).endsWith("4h30min"));
         }
+    }
+
+    @Test
+    public void aDayWithoutRecordsShowsTheEmptyState() {
+        View home = home();
+        assertEquals("0", text(home, R.id.tv_actual_step));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.public_not_data), text(card(home, R.id.tv_heart_rate), R.id.tv_date));
+        home.findViewById(R.id.step_view).performClick();
+        View steps = next(StepsActivity.class);
+        for (int tab : new int[]{R.id.tv_day, R.id.tv_week, R.id.tv_month}) {
+            tab(steps, tab, R.id.tv_date);
+            assertEquals(View.VISIBLE, steps.findViewById(R.id.layout_state_empty).getVisibility());
+            assertEquals(View.GONE, steps.findViewById(R.id.constraint_layout).getVisibility());
+        }
+    }
+
+    @Test
+    public void theCardOrderAndHiddenCardsFromCardSortAreKept() {
+        View home = home();
+        assertTrue(position(home, R.id.tv_heart_rate) < position(home, R.id.tv_spo));
+        card(home, R.id.tv_spo);
+        ((View) find(home, RuntimeEnvironment.getApplication().getString(R.string.home_card_sort)).getParent()).performClick();
+        View sort = next(CardSortActivity.class);
+        row(sort, RuntimeEnvironment.getApplication().getString(R.string.public_spo)).findViewById(R.id.tv_up).performClick();
+        idle();
+        sort.findViewById(R.id.iv_back).performClick();
+        idle();
+        assertTrue(position(home, R.id.tv_spo) < position(home, R.id.tv_heart_rate));
+        View again = home();
+        assertTrue(position(again, R.id.tv_spo) < position(again, R.id.tv_heart_rate));
+
+        card(again, R.id.tv_spo);
+        ((View) find(again, RuntimeEnvironment.getApplication().getString(R.string.home_card_sort)).getParent()).performClick();
+        sort = next(CardSortActivity.class);
+        row(sort, RuntimeEnvironment.getApplication().getString(R.string.home_heart_rate)).findViewById(R.id.sw_switch).performClick();
+        sort.findViewById(R.id.iv_back).performClick();
+        idle();
+        card(again, R.id.tv_spo);
+        assertEquals(null, again.findViewById(R.id.recycler_view).findViewById(R.id.tv_heart_rate));
+    }
+
+    @Test
+    public void aWeightEnteredInTheDialogIsStoredAndShown() {
+        WeightActivity screen = Robolectric.buildActivity(WeightActivity.class).setup().get();
+        View view = screen.getWindow().getDecorView();
+        idle();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.tv_empty).getVisibility());
+        view.findViewById(R.id.iv_action).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.wheel_decimal)).setCurrentItem(5);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        idle();
+        List<WeightEntity> stored = DbManager.getDaoSession().getWeightEntityDao().loadAll();
+        assertEquals(1, stored.size());
+        assertEquals("60.5kg", stored.get(0).getWeight());
+        assertTrue(find(view, "60.5kg") != null);
+    }
+
+    /** The type of the stored menstrual day that many days after the latest period, 0 for none. */
+    private static int dayType(long latest, int days) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(latest);
+        day.add(Calendar.DAY_OF_MONTH, days);
+        MenstrualEntity entity = DbManager.getDaoSession().getMenstrualEntityDao().load(DateUtil.getTimeId(day));
+        return entity == null ? 0 : entity.getType();
+    }
+
+    /** Picks a cycle length in the settings' wheel and leaves the settings. */
+    private static void setCycleLength(View cycle, int days) {
+        cycle.findViewById(R.id.mMenstrualSetting).performClick();
+        View settings = next(MenstrualSettingActivity.class);
+        row(settings, RuntimeEnvironment.getApplication().getString(R.string.public_menstrual_cycle_days)).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView wheel = (WheelView) ((FrameLayout) dialog.findViewById(R.id.fl_content)).getChildAt(0);
+        wheel.setCurrentItem(days - 17);
+        dialog.findViewById(R.id.tv_sure).performClick();
+        settings.findViewById(R.id.iv_back).performClick();
+        idle();
+    }
+
+    @Test
+    public void predictedPeriodsFollowTheCycleSettings() {
+        long latest = DateUtil.getHourTime(System.currentTimeMillis(), 0) - 2 * 24 * 3600_000L;
+        SharedPreferencesUtil.getInstance().setMenstrualLatest(latest);
+        View cycle = Robolectric.buildActivity(MenstrualCycleActivity.class).setup().get().getWindow().getDecorView();
+        setCycleLength(cycle, 30);
+        assertEquals(1, dayType(latest, 0));
+        assertEquals(2, dayType(latest, 30));
+        assertEquals(3, dayType(latest, 16));
+        assertEquals(0, dayType(latest, 28));
+        setCycleLength(cycle, 35);
+        assertEquals(2, dayType(latest, 35));
+        assertEquals(0, dayType(latest, 30));
     }
 }

@@ -340,9 +340,11 @@ public class MenstrualSettingActivity extends BaseRequestActivity<HomeContract.P
     public void renderMenstrualDays(String content, int tag) {
         switch (tag) {
             case 24:
+                SharedPreferencesUtil.getInstance().setMenstrualDays(Integer.parseInt(content));
                 refreshData(content, 4);
                 break;
             case 25:
+                SharedPreferencesUtil.getInstance().setMenstrualInterval(Integer.parseInt(content));
                 refreshData(content, 5);
                 if (getMenstrualMode() == 2) {
                     long dueDate;
@@ -419,6 +421,7 @@ public class MenstrualSettingActivity extends BaseRequestActivity<HomeContract.P
     public void renderDate(long date, int id) {
         // Tag 26 is a picked latest date. Any other id is a picked due date.
         if (id == 26) {
+            SharedPreferencesUtil.getInstance().setMenstrualLatest(date);
             refreshData(DateUtil.format(date, 5), 3);
             if (getMenstrualMode() == 2) {
                 long dueDate;

@@ -31,6 +31,7 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
         routes.put("app", App.class);
         routes.put("sport", Sport.class);
         routes.put("device", Device.class);
+        routes.put("home", Home.class);
     }
 
     /** Routes of the group "app". */
@@ -74,6 +75,15 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
             activity(atlas, RouterHub.DEVICE_NOT_DISTURB, com.lw.module_device.activity.NotDisturbActivity.class);
             activity(atlas, RouterHub.DEVICE_WRIST_LIGHT, com.lw.module_device.activity.WristLightActivity.class);
             activity(atlas, RouterHub.DEVICE_SCREEN_TIME, com.lw.module_device.activity.ScreenTimeActivity.class);
+        }
+    }
+
+    /** Routes of the group "home". */
+    public static class Home implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            fragment(atlas, RouterHub.HOME_FRAGMENT, com.lw.module_home.fragment.HomeFragment.class);
+            activity(atlas, RouterHub.HOME_CARD_MANAGE, com.lw.module_home.activity.CardSortActivity.class);
         }
     }
 

@@ -48,6 +48,16 @@ final class AccountStore {
         Integer height;
         Double weight;
         long createdAt;
+        List<Feedback> feedback = new ArrayList<>();
+    }
+
+    /** A feedback the user sent (UserApi); times in seconds. */
+    static final class Feedback {
+        int id;
+        String content;
+        String reply;
+        long createdAt;
+        long updatedAt;
     }
 
     private static final class Data {

@@ -104,6 +104,7 @@ public final class BackendServer {
         String name = data.getFileName().toString().replaceFirst("\\.json$", "");
         mFilesDir = data.resolveSibling(name + "-files");
         new AccountApi(this).register();
+        new UserApi(this).register();
         mServer = HttpServer.create(new InetSocketAddress(port), 0);
         mServer.setExecutor(mExecutor);
         mServer.createContext("/", this::dispatch);
@@ -227,7 +228,7 @@ public final class BackendServer {
         }
     }
 
-    private static Map<String, String> query(String raw) {
+    static Map<String, String> query(String raw) {
         Map<String, String> map = new HashMap<>();
         if (raw == null) return map;
         for (String pair : raw.split("&")) {

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 import android.os.Looper;
@@ -19,7 +21,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lw.backend.BackendServer;
+import com.lw.commonsdk.contracts.CommonContract;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -32,7 +38,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +54,10 @@ import static org.robolectric.Shadows.shadowOf;
  * every screen that the app opens and prints it with its visible texts. Lines on standard input
  * then act on the current screen: "tap TEXT|ID" clicks a view by its text or id name,
  * "swipe" turns a pager to its next page,
- * "type ID TEXT" fills a field, "back" presses back, "show" prints the screen, "quit" ends.
+ * "type ID TEXT" fills a field, "back" presses back, "show" prints the screen, "quit" ends;
+ * "grant" allows the manifest's permissions, "google accept|refuse" answers Google's sign-in,
+ * "strava" approves the app on the Strava stand-in and opens its redirect link, "open PATH|LINK|CLASS"
+ * opens a route, a link or a screen.
  * The backend stand-in (stubs/server) starts first, on the port given as argument (default 8089).
  * Run: mvn -B -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.mainClass=com.lw.linwear.AppStart -Dexec.classpathScope=test
  */
@@ -53,11 +65,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
 
     private final List<ActivityController<? extends Activity>> mScreens = new ArrayList<>();
+    /** Google's sign-in screen that the app asked for, waiting for "google accept|refuse". */
+    private Intent mSignIn;
 
     public static void main(String[] args) throws Exception {
         // the backend stand-in on this machine, and the app pointed at it
         BackendServer server = BackendServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.setProperty("linwear.api.url", "http://127.0.0.1:" + server.getPort());
+        // the Strava stand-in is served by the same server
+        System.setProperty("linwear.strava.url", System.getProperty("linwear.api.url"));
         Result result = JUnitCore.runClasses(AppStart.class);
         server.stop();
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
@@ -122,8 +138,57 @@ public class AppStart {
             }
         } else if (words[0].equals("back")) {
             activity.onBackPressed();
+        } else if (words[0].equals("grant")) {
+            // the user allows every runtime permission the manifest asks for on the system's dialogs
+            try {
+                Application app = RuntimeEnvironment.getApplication();
+                shadowOf(app).grantPermissions(app.getPackageManager()
+                        .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+        } else if (words[0].equals("google") && mSignIn != null && words.length > 1) {
+            // the user accepts or refuses on Google's sign-in screen, which answers the screen that asked
+            shadowOf(activity).receiveResult(mSignIn, words[1].equals("accept") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent());
+            mSignIn = null;
+        } else if (words[0].equals("strava")) {
+            // the user approves the app on Strava's page; the browser then opens the redirect link
+            try {
+                String link = stravaApproval();
+                System.out.println("Browser opens " + link);
+                open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                return;
+            } catch (Exception e) {
+                System.out.println("strava: " + e);
+            }
+        } else if (words[0].equals("open") && words.length > 1) {
+            openByName(words[1]);
         }
         settle();
+    }
+
+    /** A route path (ARouter), a link (as the browser hands it to the app) or a screen's class name. */
+    private void openByName(String name) {
+        if (name.startsWith("/")) {
+            ARouter.getInstance().build(name).navigation();
+        } else if (name.contains("://")) {
+            RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(name))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else {
+            RuntimeEnvironment.getApplication().startActivity(new Intent().setClassName(RuntimeEnvironment.getApplication(), name)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /** Asks the Strava stand-in's authorisation page for the app's redirect link with its code. */
+    private static String stravaApproval() throws Exception {
+        URL url = new URL(System.getProperty("linwear.strava.url") + "/oauth/authorize?response_type=code&client_id="
+                + CommonContract.STRAVA_CLIENT_ID + "&redirect_uri=linwear://strava");
+        try (InputStream in = url.openStream()) {
+            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (!answer.has("data")) throw new IllegalStateException(answer.get("message").getAsString());
+            return answer.getAsJsonObject("data").get("redirect").getAsString();
+        }
     }
 
     private Activity current() {
@@ -138,6 +203,15 @@ public class AppStart {
     }
 
     private void open(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            // an implicit intent (a link): the screen whose intent filter the manifest matches
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                System.out.println("No screen opens " + intent.getData());
+                return;
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         mScreens.add(Robolectric.buildActivity(type, intent).setup());
         settle();
@@ -159,9 +233,16 @@ public class AppStart {
             if (next == null && !mScreens.isEmpty()) {
                 next = shadowOf(lastActivity()).getNextStartedActivity();
             }
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().endsWith("SignInHubActivity")) {
+                // Google Play's screen is not here: the user answers it with a typed line
+                mSignIn = next;
+                print(lastActivity());
+                System.out.println("Google sign-in asks for access: type \"google accept\" or \"google refuse\"");
+                return;
+            }
+            if (next != null && (next.getComponent() != null || next.getData() != null)) {
                 try {
-                    Class.forName(next.getComponent().getClassName());
+                    if (next.getComponent() != null) Class.forName(next.getComponent().getClassName());
                 } catch (ClassNotFoundException e) {
                     System.out.println("Opens " + next.getComponent().getClassName() + " (not in the build yet)");
                     continue;

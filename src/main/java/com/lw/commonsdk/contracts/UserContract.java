@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
 import com.lw.commonsdk.C;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.contracts.request.UpdateUserInfo;
@@ -46,7 +47,7 @@ public interface UserContract {
 
     /** Every callback has an empty default: a screen overrides what it shows. */
     interface View extends RequestContract.View {
-        /** The profile was saved on the server. */
+        /** The profile or a feedback was saved on the server. */
         default void onSuccess() {
         }
 
@@ -168,6 +169,34 @@ public interface UserContract {
                         public void onError(Throwable t) {
                             super.onError(t);
                             if (loading) mView.failure(t);
+                        }
+                    });
+        }
+
+        /** Sends a feedback as {"content": text}; the server refuses an empty one. */
+        public void feedback(String content) {
+            JsonObject body = new JsonObject();
+            body.addProperty("content", content);
+            RemoteDataStore.getInstance().feedback(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString()))
+                    .compose(Transformer.schedulersTransformer())
+                    .doOnSubscribe(disposable -> mView.loading())
+                    .subscribe(new ResponseObserver<BaseResponseEntity>(this) {
+                        @Override
+                        public void successful(BaseResponseEntity entity) {
+                            mView.complete();
+                            mView.onSuccess();
+                        }
+
+                        @Override
+                        public void failure(int code, String message) {
+                            mView.complete();
+                            super.failure(code, message);
+                        }
+
+                        @Override
+                        public void onError(Throwable t) {
+                            super.onError(t);
+                            mView.failure(t);
                         }
                     });
         }

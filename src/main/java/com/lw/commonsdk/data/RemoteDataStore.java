@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -65,9 +66,21 @@ public class RemoteDataStore {
                 .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(32, 5, TimeUnit.MINUTES))
                 .addInterceptor(new CommonParameterInterceptor())
+                .addInterceptor(chain -> chain.proceed(strava(chain.request())))
                 .addNetworkInterceptor(interceptor)
                 .build();
     }
 
-
+    /**
+     * The Strava calls (WebApi.STRAVA_TOKEN, WebApi.STRAVA_UPLOAD_DATA) go to the server that the
+     * system property linwear.strava.url names (the stand-in in stubs/server); unset, to Strava.
+     */
+    private static Request strava(Request request) {
+        String host = System.getProperty("linwear.strava.url");
+        String url = request.url().toString();
+        if (host == null || !url.startsWith(WebApi.STRAVA_HOST)) {
+            return request;
+        }
+        return request.newBuilder().url(host + url.substring(WebApi.STRAVA_HOST.length())).build();
+    }
 }

@@ -174,11 +174,12 @@ public interface WebApi {
      * strava.
      * https://www.strava.com
      */
-    String STRAVA_TOKEN = "https://www.strava.com/oauth/token";
+    String STRAVA_HOST = "https://www.strava.com";
+    String STRAVA_TOKEN = STRAVA_HOST + "/oauth/token";
     /**
      * An absolute URL in the annotation overrides the base host for these calls.
      */
-    String STRAVA_UPLOAD_DATA = "https://www.strava.com/api/v3/activities";
+    String STRAVA_UPLOAD_DATA = STRAVA_HOST + "/api/v3/activities";
 
     /**
      * Each field becomes a form pair; a null field, such as refreshToken on a first login, is left

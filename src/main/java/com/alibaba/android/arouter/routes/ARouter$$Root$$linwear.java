@@ -29,6 +29,7 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
     @Override
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("app", App.class);
+        routes.put("user", User.class);
     }
 
     /** Routes of the group "app". */
@@ -41,6 +42,15 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
             activity(atlas, RouterHub.APP_RESET_PASSWORD_ACTIVITY, com.lw.linwear.activity.ResetPasswordActivity.class);
             activity(atlas, RouterHub.APP_WEB_ACTIVITY, com.lw.linwear.activity.WebActivity.class);
             activity(atlas, RouterHub.APP_BACKGROUND_PROCESS_ACTIVITY, com.lw.linwear.activity.BackgroundProcessActivity.class);
+        }
+    }
+
+    /** Routes of the group "user". */
+    public static class User implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            activity(atlas, RouterHub.USER_FEEDBACK, com.lw.module_user.activity.FeedbackActivity.class);
+            activity(atlas, RouterHub.USER_FEEDBACK_LIST, com.lw.module_user.activity.FeedbackRecordActivity.class);
         }
     }
 

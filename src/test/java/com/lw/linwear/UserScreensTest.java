@@ -1,11 +1,14 @@
 package com.lw.linwear;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,14 +23,21 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.Field;
+import com.contrarywind.view.WheelView;
+import com.crrepa.ble.conn.CRPBleConnection;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lw.commonsdk.contracts.CommonContract;
+import com.lw.commonsdk.sdk.SdkManager;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.linwear.activity.LoginActivity;
 import com.lw.module_user.activity.FeedbackActivity;
 import com.lw.module_user.activity.FeedbackRecordActivity;
 import com.lw.module_user.activity.GoogleFitActivity;
+import com.lw.module_user.activity.LanguageActivity;
 import com.lw.module_user.activity.StravaFitActivity;
+import com.lw.module_user.activity.TimeStyleActivity;
+import com.lw.module_user.activity.UserInfoActivity;
 import com.lw.module_user.adapter.FeedbackRecordAdapter;
 
 import org.junit.Before;
@@ -37,12 +47,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Locale;
 
 /** The user's screens against the backend and Strava stand-ins, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +158,122 @@ public class UserScreensTest extends AccountTestBase {
         waitFor(() -> CONSOLE.indexOf("[strava] stored activity") >= 0 ? true : null);
         String stored = CONSOLE.substring(CONSOLE.indexOf("[strava] stored activity"));
         assertTrue(stored, stored.contains("type=Run") && stored.contains("elapsed_time=600") && stored.contains("distance=6000.0"));
+    }
+
+    /** Rows of a list laid out, so that they can be clicked. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.getChildAt(position);
+    }
+
+    /** The server's profile of the logged-in user. */
+    private static JsonObject profile() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(API + "/api/v2/user/profile").openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + SharedPreferencesUtil.getInstance().getUserToken());
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    @Test
+    public void editedNameAndAvatarAreSavedOnTheServer() throws Exception {
+        loggedIn("pia@mail.test");
+        SharedPreferencesUtil.getInstance().setUserWeight("60.0kg");
+        ARouter.getInstance().build("/user/info").navigation();
+        UserInfoActivity info = next(UserInfoActivity.class);
+
+        row(info.findViewById(R.id.recycler_view), 0).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        type(popup, R.id.et_content, "  Pia Q ");
+        click(popup, R.id.tv_ok);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(info.getWindow().getDecorView(), R.id.ll_user_avatars);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_album);
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        shadowOf(info.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, crop.intent);
+        waitFor(() -> {
+            try {
+                return profile().has("avatar");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        click(info.getWindow().getDecorView(), R.id.btn_logout);
+        waitFor(() -> info.isFinishing());
+        JsonObject saved = profile();
+        assertEquals("Pia Q", saved.get("nickname").getAsString());
+        assertTrue(saved.get("avatar").getAsString().contains("/files/avatar-"));
+        assertEquals("Pia Q", SharedPreferencesUtil.getInstance().getUserName());
+    }
+
+    @Test
+    public void unitAndTimeStyleChangeTheFiguresAndTheWatchSettings() throws Exception {
+        CRPBleConnection watch = connectedWatch();
+        SharedPreferencesUtil.getInstance().setUserHeight("170cm");
+        SharedPreferencesUtil.getInstance().setLabelDistance("mi");
+        ARouter.getInstance().build("/user/info").navigation();
+        UserInfoActivity info = next(UserInfoActivity.class);
+        assertEquals("66in", text(row(info.findViewById(R.id.recycler_view), 2), R.id.tv_content));
+
+        SharedPreferencesUtil.getInstance().set24TimeStyle(true);
+        ARouter.getInstance().build("/user/TimeStyle").navigation();
+        TimeStyleActivity style = next(TimeStyleActivity.class);
+        RecyclerView list = style.findViewById(R.id.recyclerView);
+        row(list, 0).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        wheel(dialog.getWindow().getDecorView()).setCurrentItem(0);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("12-hour clock", text(row(list, 0), R.id.tv_content));
+        assertFalse(SharedPreferencesUtil.getInstance().is24TimeStyle());
+        assertArrayEquals(new boolean[]{false, false, true}, (boolean[]) watch.getSetting("deviceSettings"));
+    }
+
+    @Test
+    public void aLanguageChoiceChangesTheAppAndTheWatchLanguage() throws Exception {
+        CRPBleConnection watch = connectedWatch();
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        try {
+            RecyclerView list = language.findViewById(R.id.recyclerView);
+            row(list, 3).performClick();
+            assertEquals("Deutsch", text(row(list, 3), R.id.tv_language));
+            assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.iv_select).getVisibility());
+            assertEquals("de", Locale.getDefault().getLanguage());
+            assertEquals("Abbrechen", RuntimeEnvironment.getApplication().getString(android.R.string.cancel));
+            assertEquals(5, watch.getSetting("language"));
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    /** A CRP watch (SDK type 6) connected through SdkManager to its stand-in. */
+    private static CRPBleConnection connectedWatch() throws Exception {
+        AppStart.bindServices();
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        sp.setBluetoothAddress("AA:BB:CC:DD:EE:06");
+        sp.setSdkType(6);
+        SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 6);
+        SdkManager.getInstance().connectDevice("AA:BB:CC:DD:EE:06", false);
+        waitFor(() -> sp.getConnectState() == 1);
+        java.lang.reflect.Field connection = SdkManager.class.getDeclaredField("mCRPBleConnection");
+        connection.setAccessible(true);
+        return (CRPBleConnection) connection.get(SdkManager.getInstance());
+    }
+
+    private static WheelView wheel(View view) {
+        if (view instanceof WheelView) return (WheelView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WheelView found = wheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

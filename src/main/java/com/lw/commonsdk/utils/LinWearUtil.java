@@ -135,6 +135,23 @@ public class LinWearUtil {
      * 4 French, 5 German, 6 Italian, 7 Spanish, 8 Russian, 9 Portuguese, 10 Korean, 12 Polish,
      * 18 Czech; any other language is English.
      */
+    /**
+     * Makes a language the app's (null: the phone's own): Locale.getDefault, which getLanguageType
+     * and the watch SDKs read, and the configuration of the app's and the screen's resources.
+     */
+    @SuppressWarnings("deprecation")
+    public static void setAppLanguage(Context context, Locale locale) {
+        if (locale == null) {
+            locale = Resources.getSystem().getConfiguration().getLocales().get(0);
+        }
+        Locale.setDefault(locale);
+        for (Resources resources : new Resources[]{context.getApplicationContext().getResources(), context.getResources()}) {
+            android.content.res.Configuration configuration = resources.getConfiguration();
+            configuration.setLocale(locale);
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        }
+    }
+
     public static int getLanguageType() {
         Locale locale = Locale.getDefault();
         switch (locale.getLanguage()) {

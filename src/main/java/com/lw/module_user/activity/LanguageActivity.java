@@ -22,6 +22,7 @@ import com.lw.commonsdk.dialog.CustomPopupWindow;
 import com.lw.commonsdk.event.RefreshEvent;
 import com.lw.commonsdk.models.LanguageModel;
 import com.lw.commonsdk.sdk.SdkManager;
+import com.lw.commonsdk.utils.LinWearUtil;
 import com.lw.commonsdk.weight.CustomDecoration;
 import com.lw.module_user.R;
 import com.lw.module_user.R2;
@@ -74,6 +75,7 @@ public class LanguageActivity extends BaseActivity implements OnItemClickListene
         // starts so that the result event always has a popup to close.
         mRoot.setOnClickListener(view -> {
             showPopupWindow();
+            LinWearUtil.setAppLanguage(LanguageActivity.this, null);
             SdkManager.getInstance().setLanguage(LanguageActivity.this);
             mLanguageAdapter.notifyItemChanged();
             mIvSelect.setVisibility(View.VISIBLE);
@@ -115,6 +117,7 @@ public class LanguageActivity extends BaseActivity implements OnItemClickListene
         LanguageModel model = mLanguageModels.get(position);
         model.setSelect(true);
         mLanguageAdapter.setData(position, model);
+        LinWearUtil.setAppLanguage(this, model.getLocale());
         SdkManager.getInstance().setLanguage(this);
         showPopupWindow();
     }

@@ -49,6 +49,10 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
     public static class User implements IRouteGroup {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
+            activity(atlas, RouterHub.USER_INFO, com.lw.module_user.activity.UserInfoActivity.class);
+            activity(atlas, RouterHub.USER_SETTING, com.lw.module_user.activity.UserSettingActivity.class);
+            activity(atlas, RouterHub.USER_TIME_STYLE, com.lw.module_user.activity.TimeStyleActivity.class);
+            activity(atlas, RouterHub.USER_FLAG, com.lw.module_user.activity.SportFlagActivity.class);
             activity(atlas, RouterHub.USER_FEEDBACK, com.lw.module_user.activity.FeedbackActivity.class);
             activity(atlas, RouterHub.USER_FEEDBACK_LIST, com.lw.module_user.activity.FeedbackRecordActivity.class);
         }

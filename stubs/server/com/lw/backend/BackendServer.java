@@ -105,6 +105,7 @@ public final class BackendServer {
         mFilesDir = data.resolveSibling(name + "-files");
         new AccountApi(this).register();
         new UserApi(this).register();
+        new DeviceApi(this).register();
         mServer = HttpServer.create(new InetSocketAddress(port), 0);
         mServer.setExecutor(mExecutor);
         mServer.createContext("/", this::dispatch);

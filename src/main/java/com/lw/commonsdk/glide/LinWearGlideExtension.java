@@ -2,7 +2,10 @@ package com.lw.commonsdk.glide;
 
 import com.bumptech.glide.annotation.GlideExtension;
 import com.bumptech.glide.annotation.GlideOption;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.lw.commonsdk.R;
 
 /**
@@ -24,5 +27,29 @@ public final class LinWearGlideExtension {
     @GlideOption
     public static BaseRequestOptions<?> avatar(BaseRequestOptions<?> options) {
         return options.circleCrop().placeholder(R.drawable.public_shape_round_black_25).error(R.drawable.public_shape_round_black_25);
+    }
+
+    /** The image at its own size, not scaled to the view. */
+    @GlideOption
+    public static BaseRequestOptions<?> original(BaseRequestOptions<?> options) {
+        return options.override(Target.SIZE_ORIGINAL);
+    }
+
+    /** A round watch face: cropped to a circle. */
+    @GlideOption
+    public static BaseRequestOptions<?> roundDial(BaseRequestOptions<?> options) {
+        return options.circleCrop();
+    }
+
+    /** A square watch face: cropped to fill, corners rounded by radius px. */
+    @GlideOption
+    public static BaseRequestOptions<?> squareDial(BaseRequestOptions<?> options, int radius) {
+        return options.transform(new CenterCrop(), new RoundedCorners(radius));
+    }
+
+    /** A round image: cropped to a circle. */
+    @GlideOption
+    public static BaseRequestOptions<?> round(BaseRequestOptions<?> options) {
+        return options.circleCrop();
     }
 }

@@ -1,0 +1,135 @@
+package com.lw.linwear;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lw.commonsdk.core.RouterHub;
+import com.lw.commonsdk.event.SyncDataEvent;
+import com.lw.commonsdk.gen.BloodPressureEntity;
+import com.lw.commonsdk.gen.DaoSession;
+import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.gen.SportEntity;
+import com.lw.commonsdk.sdk.SdkManager;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
+import com.lw.module_device.activity.BindDeviceActivity;
+import com.lw.module_device.activity.ConnectDeviceActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+/** Binding a scanned watch, syncing its records and unbinding it, through the device screens. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceFlowTest extends AccountTestBase {
+
+    /** The user allows what the screens ask for, as in the system's permission dialogs. */
+    @Before
+    public void allowPermissions() {
+        AppStart.allowPermissions();
+    }
+
+    /** Keeps the sync results that the SDK facade posts. */
+    public static class SyncListener {
+        final List<SyncDataEvent> mEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onEvent(SyncDataEvent event) {
+            mEvents.add(event);
+        }
+    }
+
+    /** Clicks the row at position, laying the list out first when it has not been yet. */
+    private static void clickItem(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            View root = list.getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 2340);
+        }
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void scannedWatchBinds() throws Exception {
+        AppStart.addWatch("DIZO Watch S", "C0:11:22:33:44:55");
+        ARouter.getInstance().build(RouterHub.DEVICE_CONNECT).withBoolean("bind_device", true).navigation();
+        ConnectDeviceActivity connect = next(ConnectDeviceActivity.class);
+        RecyclerView models = connect.findViewById(R.id.recycler_view);
+        waitFor(() -> models.getAdapter().getItemCount() == 5);
+        clickItem(models, 3);
+
+        PopupWindow popup = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        RecyclerView found = popup.getContentView().findViewById(R.id.recycler_view);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        clickItem(found, 0);
+
+        BindDeviceActivity bind = next(BindDeviceActivity.class);
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        assertEquals(5, sp.getSdkType());
+        assertEquals("C0:11:22:33:44:55", sp.getBluetoothAddress());
+        waitFor(() -> sp.getConnectState() == 1);
+        assertEquals(bind.getString(R.string.public_start_experience), text(bind.getWindow().getDecorView(), R.id.button));
+    }
+
+    @Test
+    public void typeOneSyncStoresTheRecordsFile() throws Exception {
+        Path records = Files.createTempFile("records", ".json");
+        Files.write(records, ("{\"steps\":[{\"time\":\"2026-03-02T08:00\",\"steps\":1200,\"distance\":0.9,\"calories\":45}],"
+                + "\"heartRate\":[{\"time\":\"2026-03-02T08:00\",\"value\":72},{\"time\":\"2026-03-02T08:10\",\"value\":95}],"
+                + "\"oxygen\":[{\"time\":\"2026-03-02T08:00\",\"value\":97}],"
+                + "\"bloodPressure\":[{\"time\":\"2026-03-02T08:00\",\"sbp\":118,\"dbp\":76}],"
+                + "\"sleep\":[{\"time\":\"2026-03-02T07:00\",\"items\":[{\"start\":\"2026-03-01T23:00\",\"end\":\"2026-03-02T03:00\",\"status\":1},"
+                + "{\"start\":\"2026-03-02T03:00\",\"end\":\"2026-03-02T07:00\",\"status\":2}]}],"
+                + "\"sport\":[{\"time\":\"2026-03-02T18:00\",\"type\":5,\"duration\":1800,\"steps\":3900,\"distance\":3.1,\"calories\":210,"
+                + "\"items\":[{\"duration\":1800,\"steps\":3900,\"distance\":3.1,\"calories\":210,\"heartRate\":130}]}]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("linwear.watch.records", records.toString());
+        try {
+            SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+            sp.setSdkType(1);
+            sp.setConnectName("DIZO Watch 2");
+            sp.setBluetoothAddress("C0:11:22:33:44:66");
+            SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 1);
+            SdkManager.getInstance().connectDevice(sp.getBluetoothAddress(), true);
+            waitFor(() -> sp.getConnectState() == 1);
+            SyncListener listener = new SyncListener();
+            List<SyncDataEvent> synced = listener.mEvents;
+            EventBus.getDefault().register(listener);
+            SdkManager.getInstance().syncDeviceData();
+            waitFor(() -> !synced.isEmpty());
+            EventBus.getDefault().unregister(listener);
+
+            DaoSession db = DbManager.getDaoSession();
+            assertEquals(1, synced.get(0).getState());
+            assertEquals(1200, db.getStepEntityDao().loadAll().get(0).getStep());
+            assertEquals(2, db.getHeartDateEntityDao().count());
+            assertEquals(97, db.getBloodOxygenEntityDao().loadAll().get(0).getOxygen());
+            BloodPressureEntity pressure = db.getBloodPressureEntityDao().loadAll().get(0);
+            assertEquals(118, pressure.getSb());
+            assertEquals(76, pressure.getDb());
+            assertEquals(1, db.getSleepEntityDao().count());
+            assertEquals(2, db.getSleepStateEntityDao().count());
+            SportEntity sport = db.getSportEntityDao().loadAll().get(0);
+            assertEquals(15, sport.getType());
+            assertEquals(3900, sport.getSteps());
+        } finally {
+            System.clearProperty("linwear.watch.records");
+            Files.delete(records);
+        }
+    }
+}

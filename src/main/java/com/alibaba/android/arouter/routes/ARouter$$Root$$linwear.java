@@ -30,6 +30,7 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("app", App.class);
         routes.put("sport", Sport.class);
+        routes.put("user", User.class);
         routes.put("device", Device.class);
         routes.put("home", Home.class);
     }
@@ -84,6 +85,19 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
         public void loadInto(Map<String, RouteMeta> atlas) {
             fragment(atlas, RouterHub.HOME_FRAGMENT, com.lw.module_home.fragment.HomeFragment.class);
             activity(atlas, RouterHub.HOME_CARD_MANAGE, com.lw.module_home.activity.CardSortActivity.class);
+        }
+    }
+
+    /** Routes of the group "user". */
+    public static class User implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            activity(atlas, RouterHub.USER_INFO, com.lw.module_user.activity.UserInfoActivity.class);
+            activity(atlas, RouterHub.USER_SETTING, com.lw.module_user.activity.UserSettingActivity.class);
+            activity(atlas, RouterHub.USER_TIME_STYLE, com.lw.module_user.activity.TimeStyleActivity.class);
+            activity(atlas, RouterHub.USER_FLAG, com.lw.module_user.activity.SportFlagActivity.class);
+            activity(atlas, RouterHub.USER_FEEDBACK, com.lw.module_user.activity.FeedbackActivity.class);
+            activity(atlas, RouterHub.USER_FEEDBACK_LIST, com.lw.module_user.activity.FeedbackRecordActivity.class);
         }
     }
 

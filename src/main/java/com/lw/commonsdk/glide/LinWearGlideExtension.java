@@ -52,10 +52,4 @@ public final class LinWearGlideExtension {
     public static BaseRequestOptions<?> round(BaseRequestOptions<?> options) {
         return options.circleCrop();
     }
-
-    /** A user's picture: cropped to a circle. */
-    @GlideOption
-    public static BaseRequestOptions<?> avatar(BaseRequestOptions<?> options) {
-        return options.circleCrop();
-    }
 }

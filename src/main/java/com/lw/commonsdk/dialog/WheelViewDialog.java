@@ -24,7 +24,7 @@ import java.util.List;
  * Bottom dialog with a title and one wheel of values with their unit label, starting at
  * currentItem; "OK" reports the chosen value with its label to the callback's renderContent, and
  * stores it first for the settings that the screens read back at saving (type: C.SIT_TIME,
- * C.SIT_NUM, C.TAKE_MEDICINE_TIME, C.HEART_RATE_LIMIT).
+ * C.SIT_NUM, C.TAKE_MEDICINE_TIME, C.HEART_RATE_LIMIT; 24 and 25 the menstrual period and cycle days).
  */
 public class WheelViewDialog extends Dialog {
 
@@ -85,6 +85,12 @@ public class WheelViewDialog extends Dialog {
                 break;
             case C.HEART_RATE_LIMIT:
                 sp.setHeartRateLimit(Integer.parseInt(value));
+                break;
+            case 24:
+                sp.setMenstrualDays(Integer.parseInt(value));
+                break;
+            case 25:
+                sp.setMenstrualInterval(Integer.parseInt(value));
                 break;
         }
     }

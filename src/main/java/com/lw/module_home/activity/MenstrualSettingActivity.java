@@ -340,11 +340,9 @@ public class MenstrualSettingActivity extends BaseRequestActivity<HomeContract.P
     public void renderMenstrualDays(String content, int tag) {
         switch (tag) {
             case 24:
-                SharedPreferencesUtil.getInstance().setMenstrualDays(Integer.parseInt(content));
                 refreshData(content, 4);
                 break;
             case 25:
-                SharedPreferencesUtil.getInstance().setMenstrualInterval(Integer.parseInt(content));
                 refreshData(content, 5);
                 if (getMenstrualMode() == 2) {
                     long dueDate;

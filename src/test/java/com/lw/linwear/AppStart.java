@@ -69,7 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
  * then act on the current screen: "tap TEXT|ID" clicks a view by its text or id name,
  * "swipe" turns a pager to its next page,
  * "type ID TEXT" fills a field, "back" presses back, "show" prints the screen, "quit" ends;
- * "grant" allows the manifest's permissions, "google accept|refuse" answers Google's sign-in,
+ * "google accept|refuse" answers Google's sign-in,
  * "strava" approves the app on the Strava stand-in and opens its redirect link, "open PATH|LINK|CLASS"
  * opens a route, a link or a screen.
  * The toasts that the app shows since the last print come after the screen, as "Toast: TEXT".
@@ -205,15 +205,6 @@ public class AppStart {
             }
         } else if (words[0].equals("back")) {
             activity.onBackPressed();
-        } else if (words[0].equals("grant")) {
-            // the user allows every runtime permission the manifest asks for on the system's dialogs
-            try {
-                Application app = RuntimeEnvironment.getApplication();
-                shadowOf(app).grantPermissions(app.getPackageManager()
-                        .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-            } catch (PackageManager.NameNotFoundException e) {
-                throw new RuntimeException(e);
-            }
         } else if (words[0].equals("google") && mSignIn != null && words.length > 1) {
             // the user accepts or refuses on Google's sign-in screen, which answers the screen that asked
             shadowOf(activity).receiveResult(mSignIn, words[1].equals("accept") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent());

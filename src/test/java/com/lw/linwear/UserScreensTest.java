@@ -155,8 +155,11 @@ public class UserScreensTest extends AccountTestBase {
         waitFor(() -> CONSOLE.indexOf("[strava] code exchanged for a token") >= 0 ? true : null);
 
         click(strava.getWindow().getDecorView(), R.id.btn_keep);
-        waitFor(() -> CONSOLE.indexOf("[strava] stored activity") >= 0 ? true : null);
-        String stored = CONSOLE.substring(CONSOLE.indexOf("[strava] stored activity"));
+        String stored = waitFor(() -> {
+            int start = CONSOLE.indexOf("[strava] stored activity");
+            int end = start < 0 ? -1 : CONSOLE.indexOf("}", start);
+            return end < 0 ? null : CONSOLE.substring(start, end);
+        });
         assertTrue(stored, stored.contains("type=Run") && stored.contains("elapsed_time=600") && stored.contains("distance=6000.0"));
     }
 

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.CheckBox;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -30,7 +31,10 @@ import com.google.gson.JsonParser;
 import com.lw.commonsdk.contracts.CommonContract;
 import com.lw.commonsdk.sdk.SdkManager;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
+import com.google.android.material.tabs.TabLayout;
 import com.lw.linwear.activity.LoginActivity;
+import com.lw.linwear.activity.MainActivity;
+import com.lw.module_device.fragment.DeviceFragment;
 import com.lw.module_user.activity.FeedbackActivity;
 import com.lw.module_user.activity.FeedbackRecordActivity;
 import com.lw.module_user.activity.GoogleFitActivity;
@@ -180,10 +184,11 @@ public class UserScreensTest extends AccountTestBase {
     }
 
     @Test
-    public void editedNameAndAvatarAreSavedOnTheServer() throws Exception {
+    public void editedNameAndAvatarAreSavedOnTheServerAndShownOnTheDeviceTab() throws Exception {
         loggedIn("pia@mail.test");
         SharedPreferencesUtil.getInstance().setUserWeight("60.0kg");
-        ARouter.getInstance().build("/user/info").navigation();
+        View tab = deviceTab();
+        click(tab, R.id.iv_action);
         UserInfoActivity info = next(UserInfoActivity.class);
 
         row(info.findViewById(R.id.recycler_view), 0).performClick();
@@ -215,6 +220,34 @@ public class UserScreensTest extends AccountTestBase {
         assertEquals("Pia Q", saved.get("nickname").getAsString());
         assertTrue(saved.get("avatar").getAsString().contains("/files/avatar-"));
         assertEquals("Pia Q", SharedPreferencesUtil.getInstance().getUserName());
+        assertEquals("Pia Q", text(tab, R.id.tv_user_name));
+    }
+
+    @Test
+    public void loggingOutFromTheDeviceTabReturnsToLogin() throws Exception {
+        loggedIn("lou@mail.test");
+        View tab = deviceTab();
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        row(list, 0);
+        click(list, R.id.btn_keep);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.tv_ok);
+        next(LoginActivity.class);
+        assertFalse(SharedPreferencesUtil.getInstance().isLogin());
+    }
+
+    /** The main screen's third tab (the Device tab), as the app shows it after login. */
+    private static View deviceTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return waitFor(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DeviceFragment && fragment.getView() != null
+                        && fragment.getView().findViewById(R.id.tv_user_name) != null) return fragment.getView();
+            }
+            return null;
+        });
     }
 
     @Test

@@ -9,16 +9,27 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.huawei.hms.hmsscankit.RemoteView;
+import com.huawei.hms.ml.scan.HmsScan;
 import com.lw.backend.BackendServer;
 
 import org.junit.Test;
@@ -29,10 +40,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
  * then act on the current screen: "tap TEXT|ID" clicks a view by its text or id name,
  * "swipe" turns a pager to its next page,
  * "type ID TEXT" fills a field, "back" presses back, "show" prints the screen, "quit" ends.
+ * The toasts that the app shows since the last print come after the screen, as "Toast: TEXT".
  * The backend stand-in (stubs/server) starts first, on the port given as argument (default 8089).
  * Run: mvn -B -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.mainClass=com.lw.linwear.AppStart -Dexec.classpathScope=test
  */
@@ -53,6 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
 
     private final List<ActivityController<? extends Activity>> mScreens = new ArrayList<>();
+    private static int sToastsPrinted;
 
     public static void main(String[] args) throws Exception {
         // the backend stand-in on this machine, and the app pointed at it
@@ -69,6 +86,7 @@ public class AppStart {
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
         bindServices();
+        allowPermissions();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         open(launch);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -93,18 +111,61 @@ public class AppStart {
         }
     }
 
+    /**
+     * The user answers each of the system's permission dialogs with Allow (every permission the
+     * manifest asks for is held), and the phone's Bluetooth is on.
+     */
+    public static void allowPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A watch advertising its name near the phone: Android's (shadowed) Bluetooth LE scanner reports
+     * it to every scan that runs now or starts later.
+     */
+    public static void addWatch(String name, String mac) {
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        byte[] bytes = name.getBytes(StandardCharsets.UTF_8);
+        ByteBuffer advertising = ByteBuffer.allocate(5 + bytes.length).put(new byte[]{2, 0x01, 0x06, (byte) (bytes.length + 1), 0x09}).put(bytes);
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertising.array()), -60, SystemClock.elapsedRealtimeNanos());
+        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+        scanner.addScanResult(result);
+        for (ScanCallback callback : scanner.getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+    }
+
     private void act(String line) {
         Activity activity = current();
         String[] words = line.split(" ", 3);
         if (words[0].equals("tap") && words.length > 1) {
-            View view = find(top(activity), line.substring(4).trim());
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
+            // the first match that is clickable or has a clickable parent (a title may share a button's text)
+            List<View> found = new ArrayList<>();
+            findAll(top(activity), line.substring(4).trim(), found);
+            View view = null;
+            for (int i = 0; i < found.size() && view == null; i++) {
+                view = found.get(i);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view = view.isClickable() ? view : null;
             }
             if (view == null) {
                 System.out.println("no view: " + line.substring(4));
             } else {
+                // a finger presses the view while its click runs (switches that act on a user's tap check it)
+                view.setPressed(true);
                 view.performClick();
+                view.setPressed(false);
             }
         } else if (words[0].equals("type") && words.length == 3) {
             // every field with that id name: a password and its confirmation share one
@@ -119,6 +180,16 @@ public class AppStart {
             ViewPager pager = pager(activity.getWindow().getDecorView());
             if (pager != null) {
                 pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            }
+        } else if (words[0].equals("watch") && words.length == 3) {
+            // "watch MAC NAME": the name may hold spaces
+            addWatch(words[2], words[1]);
+        } else if (words[0].equals("qr") && words.length > 1) {
+            RemoteView scanner = find(activity.getWindow().getDecorView(), RemoteView.class);
+            if (scanner == null) {
+                System.out.println("no code scanner on this screen");
+            } else {
+                scanner.deliverResult(new HmsScan(line.substring(3).trim()));
             }
         } else if (words[0].equals("back")) {
             activity.onBackPressed();
@@ -148,7 +219,7 @@ public class AppStart {
      * and the network's) and opens each screen the app starts.
      */
     private void settle() {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 20 || i < 100 && requesting(); i++) {
             try {
                 Thread.sleep(150);
             } catch (InterruptedException e) {
@@ -178,6 +249,16 @@ public class AppStart {
         print(current());
     }
 
+    /** Whether the app's request-in-progress dialog is up (a request to the server runs). */
+    private static boolean requesting() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> found = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) {
+            findAll(dialog.getWindow().getDecorView(), "base_request_status_message", found);
+        }
+        return !found.isEmpty();
+    }
+
     /** The window on top: a showing popup or dialog, else the screen itself. */
     private static View top(Activity activity) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -201,6 +282,23 @@ public class AppStart {
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("Screen: " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : "")
                 + " " + texts);
+        printToasts();
+    }
+
+    /** The toasts shown since the last print: the texts of a toast's own view, or its text. */
+    private static void printToasts() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (int i = sToastsPrinted; i < toasts.size(); i++) {
+            Toast toast = toasts.get(i);
+            List<String> texts = new ArrayList<>();
+            if (toast.getView() != null) {
+                collect(toast.getView(), texts);
+            } else {
+                texts.add(ReflectionHelpers.getField(shadowOf(toast), "text"));
+            }
+            System.out.println("Toast: " + String.join(" ", texts));
+        }
+        sToastsPrinted = toasts.size();
     }
 
     private static void collect(View view, List<String> texts) {
@@ -221,24 +319,22 @@ public class AppStart {
     }
 
     private static ViewPager pager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
+        return find(view, ViewPager.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
-    }
-
-    private static View find(View view, String key) {
-        List<View> found = new ArrayList<>();
-        findAll(view, key, found);
-        return found.isEmpty() ? null : found.get(0);
     }
 
     private static void findAll(View view, String key, List<View> found) {

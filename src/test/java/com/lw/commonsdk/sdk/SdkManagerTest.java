@@ -37,6 +37,9 @@ public class SdkManagerTest {
             sp.setSdkType(type);
             sp.setConnectState(2);
             SdkManager.getInstance().init(app, type);
+            // the stand-in watches live on in this process: one an earlier test left connected is disconnected first
+            SdkManager.getInstance().disconnectDevice(false);
+            sp.setConnectState(2);
             SdkManager.getInstance().connectDevice(MAC, false);
             for (int i = 0; i < 100 && sp.getConnectState() != 1; i++) {
                 Thread.sleep(100);

@@ -177,7 +177,10 @@ public class AppStart {
             if (view == null) {
                 System.out.println("no view: " + line.substring(4));
             } else {
+                // a finger presses the view while its click runs (switches that act on a user's tap check it)
+                view.setPressed(true);
                 view.performClick();
+                view.setPressed(false);
             }
         } else if (words[0].equals("type") && words.length == 3) {
             // every field with that id name: a password and its confirmation share one

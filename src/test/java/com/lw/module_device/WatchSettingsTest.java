@@ -51,6 +51,7 @@ import com.lw.module_device.activity.SettingAlarmActivity;
 import com.lw.module_device.activity.WristLightActivity;
 import com.yc.pedometer.sdk.WriteCommandToBLE;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,13 @@ public class WatchSettingsTest {
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
         }
+    }
+
+    /** The stand-in watches live on in this process: each test leaves its watch disconnected, as the app does. */
+    @After
+    public void disconnectWatch() {
+        SdkManager.getInstance().disconnectDevice(false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -248,10 +256,6 @@ public class WatchSettingsTest {
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
         sp.setSdkType(type);
         SdkManager.getInstance().init(app, type);
-        if (type == 1) {
-            // the one stand-in watch may still be connected from an earlier test in this process
-            WristbandApplication.getWristbandManager().close();
-        }
         sp.setConnectName("W1");
         sp.setBluetoothAddress(MAC);
         sp.setUnbind(false);

@@ -104,6 +104,7 @@ public final class BackendServer {
         String name = data.getFileName().toString().replaceFirst("\\.json$", "");
         mFilesDir = data.resolveSibling(name + "-files");
         new AccountApi(this).register();
+        new FaceApi(this).register();
         mServer = HttpServer.create(new InetSocketAddress(port), 0);
         mServer.setExecutor(mExecutor);
         mServer.createContext("/", this::dispatch);

@@ -5,6 +5,7 @@ import com.bumptech.glide.annotation.GlideOption;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * The app's request options, added to GlideApp's requests by Glide's processor.
@@ -19,6 +20,12 @@ public final class LinWearGlideExtension {
     @GlideOption
     public static BaseRequestOptions<?> miniThumb(BaseRequestOptions<?> options, int size) {
         return options.fitCenter().override(size);
+    }
+
+    /** The image at its own size, not scaled to the view. */
+    @GlideOption
+    public static BaseRequestOptions<?> original(BaseRequestOptions<?> options) {
+        return options.override(Target.SIZE_ORIGINAL);
     }
 
     /** A round watch face: cropped to a circle. */
@@ -36,6 +43,12 @@ public final class LinWearGlideExtension {
     /** A round image: cropped to a circle. */
     @GlideOption
     public static BaseRequestOptions<?> round(BaseRequestOptions<?> options) {
+        return options.circleCrop();
+    }
+
+    /** A user's picture: cropped to a circle. */
+    @GlideOption
+    public static BaseRequestOptions<?> avatar(BaseRequestOptions<?> options) {
         return options.circleCrop();
     }
 }

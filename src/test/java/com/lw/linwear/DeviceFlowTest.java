@@ -1,0 +1,185 @@
+package com.lw.linwear;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lw.commonsdk.core.RouterHub;
+import com.lw.commonsdk.event.SyncDataEvent;
+import com.lw.commonsdk.gen.BloodPressureEntity;
+import com.lw.commonsdk.gen.DaoSession;
+import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.gen.SportEntity;
+import com.lw.commonsdk.sdk.SdkManager;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
+import com.google.android.material.tabs.TabLayout;
+import com.lw.linwear.activity.MainActivity;
+import com.lw.module_device.activity.BindDeviceActivity;
+import com.lw.module_device.activity.ConnectDeviceActivity;
+import com.lw.module_device.activity.DeviceSettingActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+
+/** Binding a scanned watch, syncing its records and unbinding it, through the device screens. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceFlowTest extends AccountTestBase {
+
+    /** The user allows what the screens ask for, as in the system's permission dialogs. */
+    @Before
+    public void allowPermissions() {
+        AppStart.allowPermissions();
+    }
+
+    /** Until the home and sport parts register their groups, their tabs are plain fragments. */
+    public static class OtherTabs implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            for (String path : new String[]{RouterHub.HOME_FRAGMENT, RouterHub.SPORT_FRAGMENT}) {
+                atlas.put(path, RouteMeta.build(RouteType.FRAGMENT, Fragment.class, path, path.substring(1, path.indexOf('/', 1)), null, -1, Integer.MIN_VALUE));
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void otherTabs() throws ReflectiveOperationException {
+        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
+        groups.setAccessible(true);
+        ((Map<String, Class<? extends IRouteGroup>>) groups.get(null)).putIfAbsent("home", OtherTabs.class);
+        ((Map<String, Class<? extends IRouteGroup>>) groups.get(null)).putIfAbsent("sport", OtherTabs.class);
+    }
+
+    /** Keeps the sync results that the SDK facade posts. */
+    public static class SyncListener {
+        final List<SyncDataEvent> mEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onEvent(SyncDataEvent event) {
+            mEvents.add(event);
+        }
+    }
+
+    /** Clicks the row at position, laying the list out first when it has not been yet. */
+    private static void clickItem(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            View root = list.getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 2340);
+        }
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void scannedWatchBindsShowsConnectedAndUnbinds() throws Exception {
+        AppStart.addWatch("DIZO Watch S", "C0:11:22:33:44:55");
+        ARouter.getInstance().build(RouterHub.DEVICE_CONNECT).withBoolean("bind_device", true).navigation();
+        ConnectDeviceActivity connect = next(ConnectDeviceActivity.class);
+        RecyclerView models = connect.findViewById(R.id.recycler_view);
+        waitFor(() -> models.getAdapter().getItemCount() == 5);
+        clickItem(models, 3);
+
+        PopupWindow popup = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        RecyclerView found = popup.getContentView().findViewById(R.id.recycler_view);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        clickItem(found, 0);
+
+        BindDeviceActivity bind = next(BindDeviceActivity.class);
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        assertEquals(5, sp.getSdkType());
+        assertEquals("C0:11:22:33:44:55", sp.getBluetoothAddress());
+        waitFor(() -> sp.getConnectState() == 1);
+        assertEquals(bind.getString(R.string.public_start_experience), text(bind.getWindow().getDecorView(), R.id.button));
+
+        otherTabs();
+        click(bind.getWindow().getDecorView(), R.id.button);
+        MainActivity main = next(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        View tab = waitFor(() -> main.findViewById(R.id.card_view));
+        assertEquals("DIZO Watch S", text(tab, R.id.tv_type));
+        waitFor(() -> text(tab, R.id.tv_state).equals("Connected | Battery 100%"));
+
+        // unbinding from the watch's settings page clears the stored watch and disconnects
+        click(tab, R.id.card_view);
+        DeviceSettingActivity settings = next(DeviceSettingActivity.class);
+        assertEquals("C0:11:22:33:44:55", text(settings.getWindow().getDecorView(), R.id.tv_device_mac));
+        click(settings.getWindow().getDecorView(), R.id.tv_unbind_device);
+        PopupWindow confirm = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        click(confirm.getContentView(), R.id.tv_ok);
+        assertTrue(settings.isFinishing());
+        assertEquals("", sp.getBluetoothAddress());
+        assertEquals("", sp.getConnectName());
+        assertEquals(0, sp.getSdkType());
+        assertTrue(sp.isUnbind());
+        waitFor(() -> text(tab, R.id.tv_type).equals(main.getString(R.string.public_not_device)));
+    }
+
+    @Test
+    public void typeOneSyncStoresTheRecordsFile() throws Exception {
+        Path records = Files.createTempFile("records", ".json");
+        Files.write(records, ("{\"steps\":[{\"time\":\"2026-03-02T08:00\",\"steps\":1200,\"distance\":0.9,\"calories\":45}],"
+                + "\"heartRate\":[{\"time\":\"2026-03-02T08:00\",\"value\":72},{\"time\":\"2026-03-02T08:10\",\"value\":95}],"
+                + "\"oxygen\":[{\"time\":\"2026-03-02T08:00\",\"value\":97}],"
+                + "\"bloodPressure\":[{\"time\":\"2026-03-02T08:00\",\"sbp\":118,\"dbp\":76}],"
+                + "\"sleep\":[{\"time\":\"2026-03-02T07:00\",\"items\":[{\"start\":\"2026-03-01T23:00\",\"end\":\"2026-03-02T03:00\",\"status\":1},"
+                + "{\"start\":\"2026-03-02T03:00\",\"end\":\"2026-03-02T07:00\",\"status\":2}]}],"
+                + "\"sport\":[{\"time\":\"2026-03-02T18:00\",\"type\":5,\"duration\":1800,\"steps\":3900,\"distance\":3.1,\"calories\":210,"
+                + "\"items\":[{\"duration\":1800,\"steps\":3900,\"distance\":3.1,\"calories\":210,\"heartRate\":130}]}]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("linwear.watch.records", records.toString());
+        try {
+            SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+            sp.setSdkType(1);
+            sp.setConnectName("DIZO Watch 2");
+            sp.setBluetoothAddress("C0:11:22:33:44:66");
+            SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 1);
+            SdkManager.getInstance().connectDevice(sp.getBluetoothAddress(), true);
+            waitFor(() -> sp.getConnectState() == 1);
+            SyncListener listener = new SyncListener();
+            List<SyncDataEvent> synced = listener.mEvents;
+            EventBus.getDefault().register(listener);
+            SdkManager.getInstance().syncDeviceData();
+            waitFor(() -> !synced.isEmpty());
+            EventBus.getDefault().unregister(listener);
+
+            DaoSession db = DbManager.getDaoSession();
+            assertEquals(1, synced.get(0).getState());
+            assertEquals(1200, db.getStepEntityDao().loadAll().get(0).getStep());
+            assertEquals(2, db.getHeartDateEntityDao().count());
+            assertEquals(97, db.getBloodOxygenEntityDao().loadAll().get(0).getOxygen());
+            BloodPressureEntity pressure = db.getBloodPressureEntityDao().loadAll().get(0);
+            assertEquals(118, pressure.getSb());
+            assertEquals(76, pressure.getDb());
+            assertEquals(1, db.getSleepEntityDao().count());
+            assertEquals(2, db.getSleepStateEntityDao().count());
+            SportEntity sport = db.getSportEntityDao().loadAll().get(0);
+            assertEquals(15, sport.getType());
+            assertEquals(3900, sport.getSteps());
+        } finally {
+            System.clearProperty("linwear.watch.records");
+            Files.delete(records);
+        }
+    }
+}

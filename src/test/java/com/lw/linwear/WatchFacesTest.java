@@ -77,6 +77,9 @@ public class WatchFacesTest extends AccountTestBase {
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
         sp.setSdkType(type);
         SdkManager.getInstance().init(app, type);
+        // a watch left connected by an earlier test in this JVM would not connect again
+        SdkManager.getInstance().disconnectDevice(false);
+        sp.setConnectState(2);
         sp.setConnectName("W1");
         sp.setBluetoothAddress(MAC);
         sp.setUnbind(false);

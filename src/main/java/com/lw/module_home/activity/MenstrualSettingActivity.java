@@ -419,6 +419,7 @@ public class MenstrualSettingActivity extends BaseRequestActivity<HomeContract.P
     public void renderDate(long date, int id) {
         // Tag 26 is a picked latest date. Any other id is a picked due date.
         if (id == 26) {
+            SharedPreferencesUtil.getInstance().setMenstrualLatest(date);
             refreshData(DateUtil.format(date, 5), 3);
             if (getMenstrualMode() == 2) {
                 long dueDate;

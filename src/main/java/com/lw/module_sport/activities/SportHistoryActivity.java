@@ -37,7 +37,7 @@ public class SportHistoryActivity extends BaseRequestActivity<SportContract.Pres
     TextView mTvTitle;
     @BindView(R.id.smart_refresh)
     SmartRefreshLayout mSmartRefresh;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     private SportAdapter mSportAdapter;
     /**

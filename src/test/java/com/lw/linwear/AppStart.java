@@ -31,6 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.lw.backend.BackendServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -61,6 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
  * then act on the current screen: "tap TEXT|ID" clicks a view by its text or id name,
  * "swipe" turns a pager to its next page,
  * "type ID TEXT" fills a field, "back" presses back, "show" prints the screen, "quit" ends.
+ * "watch MAC NAME" puts a watch near the phone (its Bluetooth LE scanner reports it), "qr TEXT"
+ * hands a code's text to the QR scanner on screen, "refresh" pulls the screen's list down.
  * The toasts that the app shows since the last print come after the screen, as "Toast: TEXT".
  * The backend stand-in (stubs/server) starts first, on the port given as argument (default 8089).
  * Run: mvn -B -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.mainClass=com.lw.linwear.AppStart -Dexec.classpathScope=test
@@ -181,6 +184,14 @@ public class AppStart {
         } else if (words[0].equals("watch") && words.length == 3) {
             // "watch MAC NAME": the name may hold spaces
             addWatch(words[2], words[1]);
+        } else if (words[0].equals("refresh")) {
+            // the user pulls the screen's list down
+            SmartRefreshLayout list = find(activity.getWindow().getDecorView(), SmartRefreshLayout.class);
+            if (list == null) {
+                System.out.println("nothing to pull on this screen");
+            } else {
+                list.autoRefresh();
+            }
         } else if (words[0].equals("qr") && words.length > 1) {
             RemoteView scanner = find(activity.getWindow().getDecorView(), RemoteView.class);
             if (scanner == null) {
@@ -260,7 +271,13 @@ public class AppStart {
     private static View top(Activity activity) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) {
-            return popup.getContentView();
+            // laid out over the whole screen, as the window manager does, so that its lists fill
+            View content = popup.getContentView();
+            android.util.DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+            content.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, screen.widthPixels, screen.heightPixels);
+            return content;
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

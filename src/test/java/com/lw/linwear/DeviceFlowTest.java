@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.fragment.app.Fragment;
-
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.event.SyncDataEvent;
@@ -38,39 +34,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
 
 /** Binding a scanned watch, syncing its records and unbinding it, through the device screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFlowTest extends AccountTestBase {
 
-    /** The user allows what the screens ask for, as in the system's permission dialogs. */
+    /** The user allows what the screens ask for, and the phone's Bluetooth is on. */
     @Before
     public void allowPermissions() {
         AppStart.allowPermissions();
-    }
-
-    /** Until the home and sport parts register their groups, their tabs are plain fragments. */
-    public static class OtherTabs implements IRouteGroup {
-        @Override
-        public void loadInto(Map<String, RouteMeta> atlas) {
-            for (String path : new String[]{RouterHub.HOME_FRAGMENT, RouterHub.SPORT_FRAGMENT}) {
-                atlas.put(path, RouteMeta.build(RouteType.FRAGMENT, Fragment.class, path, path.substring(1, path.indexOf('/', 1)), null, -1, Integer.MIN_VALUE));
-            }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void otherTabs() throws ReflectiveOperationException {
-        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-        groups.setAccessible(true);
-        ((Map<String, Class<? extends IRouteGroup>>) groups.get(null)).putIfAbsent("home", OtherTabs.class);
-        ((Map<String, Class<? extends IRouteGroup>>) groups.get(null)).putIfAbsent("sport", OtherTabs.class);
+        ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
     }
 
     /** Keeps the sync results that the SDK facade posts. */
@@ -114,7 +91,6 @@ public class DeviceFlowTest extends AccountTestBase {
         waitFor(() -> sp.getConnectState() == 1);
         assertEquals(bind.getString(R.string.public_start_experience), text(bind.getWindow().getDecorView(), R.id.button));
 
-        otherTabs();
         click(bind.getWindow().getDecorView(), R.id.button);
         MainActivity main = next(MainActivity.class);
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();

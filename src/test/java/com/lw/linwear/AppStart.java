@@ -37,6 +37,7 @@ import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.lw.backend.BackendServer;
 import com.lw.commonsdk.contracts.CommonContract;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -69,9 +70,11 @@ import static org.robolectric.Shadows.shadowOf;
  * then act on the current screen: "tap TEXT|ID" clicks a view by its text or id name,
  * "swipe" turns a pager to its next page,
  * "type ID TEXT" fills a field, "back" presses back, "show" prints the screen, "quit" ends;
- * "google accept|refuse" answers Google's sign-in,
+ * "grant" allows the manifest's permissions, "google accept|refuse" answers Google's sign-in,
  * "strava" approves the app on the Strava stand-in and opens its redirect link, "open PATH|LINK|CLASS"
- * opens a route, a link or a screen.
+ * opens a route, a link or a screen; "watch MAC NAME" puts a watch near the phone (its Bluetooth LE
+ * scanner reports it), "qr TEXT" hands a code's text to the QR scanner on screen, "refresh" pulls
+ * the screen's list down.
  * The toasts that the app shows since the last print come after the screen, as "Toast: TEXT".
  * The backend stand-in (stubs/server) starts first, on the port given as argument (default 8089).
  * Run: mvn -B -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.mainClass=com.lw.linwear.AppStart -Dexec.classpathScope=test
@@ -101,7 +104,8 @@ public class AppStart {
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
         bindServices();
-        allowPermissions();
+        // the phone's Bluetooth is on
+        ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         open(launch);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -126,13 +130,9 @@ public class AppStart {
         }
     }
 
-    /**
-     * The user answers each of the system's permission dialogs with Allow (every permission the
-     * manifest asks for is held), and the phone's Bluetooth is on.
-     */
+    /** The user allows every runtime permission the manifest asks for on the system's dialogs. */
     public static void allowPermissions() {
         Application app = RuntimeEnvironment.getApplication();
-        ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -199,6 +199,14 @@ public class AppStart {
         } else if (words[0].equals("watch") && words.length == 3) {
             // "watch MAC NAME": the name may hold spaces
             addWatch(words[2], words[1]);
+        } else if (words[0].equals("refresh")) {
+            // the user pulls the screen's list down
+            SmartRefreshLayout list = find(activity.getWindow().getDecorView(), SmartRefreshLayout.class);
+            if (list == null) {
+                System.out.println("nothing to pull on this screen");
+            } else {
+                list.autoRefresh();
+            }
         } else if (words[0].equals("qr") && words.length > 1) {
             RemoteView scanner = find(activity.getWindow().getDecorView(), RemoteView.class);
             if (scanner == null) {
@@ -208,6 +216,8 @@ public class AppStart {
             }
         } else if (words[0].equals("back")) {
             activity.onBackPressed();
+        } else if (words[0].equals("grant")) {
+            allowPermissions();
         } else if (words[0].equals("google") && mSignIn != null && words.length > 1) {
             // the user accepts or refuses on Google's sign-in screen, which answers the screen that asked
             shadowOf(activity).receiveResult(mSignIn, words[1].equals("accept") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent());
@@ -334,7 +344,13 @@ public class AppStart {
     private static View top(Activity activity) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) {
-            return popup.getContentView();
+            // laid out over the whole screen, as the window manager does, so that its lists fill
+            View content = popup.getContentView();
+            android.util.DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+            content.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, screen.widthPixels, screen.heightPixels);
+            return content;
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

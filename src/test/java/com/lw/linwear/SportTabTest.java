@@ -21,32 +21,42 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.gen.DbManager;
-import com.lw.commonsdk.gen.SportDetailsEntity;
-import com.lw.commonsdk.gen.SportEntity;
 import com.lw.commonsdk.models.MonthModel;
+import com.lw.commonsdk.sdk.SdkManager;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.commonsdk.weight.netwrok.StateLayout;
 import com.lw.module_sport.R;
 import com.lw.module_sport.activities.SportDetailsActivity;
 import com.lw.module_sport.fragment.SportFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * The Sport tab, as the route gives it to the main screen, over sport records stored as the watch
- * SDK layer stores them (a record, then its samples under the record's id).
+ * The Sport tab, as the route gives it to the main screen, over the sport records that a sync of a
+ * type-1 watch stores (TbSdk, from the records file of the watch's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportTabTest extends AccountTestBase {
+
+    private View mTab;
 
     private static long day2Of(int monthsBack) {
         Calendar calendar = Calendar.getInstance();
@@ -59,29 +69,56 @@ public class SportTabTest extends AccountTestBase {
         return calendar.getTimeInMillis();
     }
 
-    /** A record with its zone minutes, and its samples as heart rate, steps, km and kcal. */
-    private static long store(long time, int type, float km, float kcal, int steps, int seconds, int[] zones, float[][] samples) {
-        SportEntity entity = new SportEntity(null, time, type, km, kcal, steps, seconds, 0, 0,
-                zones[0], zones[1], zones[2], zones[4], zones[3], false, 1, "Watch", "AA:BB:CC:DD:EE:FF");
-        long id = DbManager.getDaoSession().getSportEntityDao().insertOrReplace(entity);
-        List<SportDetailsEntity> details = new ArrayList<>();
-        for (float[] s : samples) {
-            details.add(new SportDetailsEntity(null, id, s[3], s[2], 0, (int) s[0], (int) s[1]));
+    /** A sport record in the type-1 watch's records file: its samples are heart rate, steps, km, kcal. */
+    private static String record(long time, int watchType, int seconds, int steps, double km, double kcal, double[][] samples) {
+        StringBuilder items = new StringBuilder();
+        for (double[] one : samples) {
+            items.append(items.length() == 0 ? "" : ",").append(String.format(Locale.US,
+                    "{\"duration\":60,\"heartRate\":%d,\"steps\":%d,\"distance\":%s,\"calories\":%s}",
+                    (int) one[0], (int) one[1], one[2], one[3]));
         }
-        DbManager.getDaoSession().getSportDetailsEntityDao().saveInTx(details);
-        return id;
+        return String.format(Locale.US, "{\"time\":\"%s\",\"type\":%d,\"duration\":%d,\"steps\":%d,\"distance\":%s,\"calories\":%s,\"items\":[%s]}",
+                LocalDateTime.ofInstant(Instant.ofEpochMilli(time), ZoneId.systemDefault()), watchType, seconds, steps, km, kcal, items);
     }
 
-    private View mTab;
+    /** The user, 30, syncs a type-1 watch whose records file holds these sport records. */
+    private static void sync(String... records) throws IOException {
+        Path file = Files.createTempFile("records", ".json");
+        Files.write(file, ("{\"sport\":[" + String.join(",", records) + "]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("linwear.watch.records", file.toString());
+        try {
+            AppStart.allowPermissions();
+            SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+            Calendar birthday = Calendar.getInstance();
+            birthday.add(Calendar.YEAR, -30);
+            sp.setUserBirthday(birthday.getTimeInMillis() / 1000);
+            sp.setSdkType(1);
+            sp.setConnectName("DIZO Watch 2");
+            sp.setBluetoothAddress("C0:11:22:33:44:66");
+            SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 1);
+            // the watch's stand-in outlives each test's app: connect it afresh, leave it closed
+            SdkManager.getInstance().disconnectDevice(false);
+            SdkManager.getInstance().connectDevice(sp.getBluetoothAddress(), true);
+            waitFor(() -> sp.getConnectState() == 1);
+            DeviceFlowTest.SyncListener listener = new DeviceFlowTest.SyncListener();
+            EventBus.getDefault().register(listener);
+            SdkManager.getInstance().syncDeviceData();
+            waitFor(() -> !listener.mEvents.isEmpty());
+            EventBus.getDefault().unregister(listener);
+            assertEquals(records.length, DbManager.getDaoSession().getSportEntityDao().count());
+            SdkManager.getInstance().disconnectDevice(false);
+        } finally {
+            System.clearProperty("linwear.watch.records");
+            Files.delete(file);
+        }
+    }
 
-    private static final int[] NO_ZONES = {0, 0, 0, 0, 0};
-
-    private static void storeRecords() {
-        // this month: an outdoor run with samples and an outdoor ride; last month: a swim
-        store(day2Of(0), 1, 5F, 300F, 6250, 1800, new int[]{1, 1, 1, 0, 0},
-                new float[][]{{100, 180, 0.25F, 10.2F}, {120, 200, 0.5F, 12.4F}, {140, 190, 0F, 11F}});
-        store(day2Of(0) + 3_600_000, 2, 10.5F, 250.5F, 0, 3600, NO_ZONES, new float[0][]);
-        store(day2Of(1), 6, 0F, 200F, 0, 1200, NO_ZONES, new float[0][]);
+    /** This month an outdoor run (5 km, with samples in every heart-rate zone) and a ride, last month a swim. */
+    private static void syncRecords() throws IOException {
+        sync(record(day2Of(0), 5, 1800, 6250, 5, 300, new double[][]{{100, 1000, 0.25, 50}, {100, 1000, 0.5, 50},
+                        {125, 1000, 0, 50}, {145, 1000, 1, 50}, {165, 1000, 1.25, 50}, {185, 1250, 2, 50}}),
+                record(day2Of(0) + 3_600_000, 1, 3600, 0, 0, 250.5, new double[0][]),
+                record(day2Of(1), 25, 1200, 0, 0, 200, new double[0][]));
     }
 
     /** The fragment behind the main screen's second tab, shown in an activity. */
@@ -127,15 +164,22 @@ public class SportTabTest extends AccountTestBase {
     }
 
     @Test
-    public void tabListsTheMonthsRecordsWithTotalsAndTheHistoryPicksAnotherMonth() {
-        storeRecords();
+    public void tabShowsTheMonthsSyncedRecordsWithTotalsAndTheHistoryAnotherMonth() throws IOException {
         View tab = mTab = openTab().requireView();
+        StateLayout state = tab.findViewById(R.id.network_state_layout);
+        assertEquals(StateLayout.STATE_EMPTY, state.getState());
+        assertTrue(texts(state).contains("No data"));
+        assertEquals("0", text(tab, R.id.sport_tv_num));
+        assertEquals("0", text(tab, R.id.sport_tv_calorie));
 
-        // newest first, each as duration and distance (or kcal without distance)
-        assertEquals(Arrays.asList("Outdoor cycle 01:00:00, 10.5km " + date(day2Of(0) + 3_600_000),
+        // the sync's end reloads the tab: newest first, duration and distance (or kcal without)
+        syncRecords();
+        waitFor(() -> rows(tab, R.id.sport_recyclerView).size() == 2);
+        assertEquals(StateLayout.STATE_CONTENT, state.getState());
+        assertEquals(Arrays.asList("Outdoor cycle 01:00:00, 251kcal " + date(day2Of(0) + 3_600_000),
                 "Outdoor run 00:30:00, 5km " + date(day2Of(0))), rows(tab, R.id.sport_recyclerView));
         assertEquals("2", text(tab, R.id.sport_tv_num));
-        assertEquals("15.5", text(tab, R.id.sport_tv_distance));
+        assertEquals("5", text(tab, R.id.sport_tv_distance));
         assertEquals("551", text(tab, R.id.sport_tv_calorie));
         assertEquals("Total distance(km)", text(tab, R.id.sport_tv_distance_label));
 
@@ -144,7 +188,7 @@ public class SportTabTest extends AccountTestBase {
         assertEquals("Riding", text(tab, R.id.sport_tv_sport_title));
         assertEquals(1, rows(tab, R.id.sport_recyclerView).size());
         assertEquals("1", text(tab, R.id.sport_tv_num));
-        assertEquals("10.5", text(tab, R.id.sport_tv_distance));
+        assertEquals("0", text(tab, R.id.sport_tv_distance));
         pickSport(0);
         assertEquals("All sports", text(tab, R.id.sport_tv_sport_title));
 
@@ -190,8 +234,8 @@ public class SportTabTest extends AccountTestBase {
     }
 
     @Test
-    public void detailsShowTheDataPageAndTheChartPageWithHeartRateZones() {
-        storeRecords();
+    public void detailsShowTheDataPageAndTheChartPageWithHeartRateZones() throws IOException {
+        syncRecords();
         View tab = openTab().requireView();
         RecyclerView list = tab.findViewById(R.id.sport_recyclerView);
         rows(tab, R.id.sport_recyclerView);
@@ -201,7 +245,7 @@ public class SportTabTest extends AccountTestBase {
         SportDetailsActivity details = Robolectric.buildActivity(SportDetailsActivity.class, intent).setup().get();
         idle();
         View root = details.getWindow().getDecorView();
-        assertEquals("Run", text(root, R.id.tv_title));
+        assertEquals("Outdoor run", text(root, R.id.tv_title));
 
         ViewPager pages = root.findViewById(R.id.viewPager);
         assertEquals("Chart", pages.getAdapter().getPageTitle(0));
@@ -212,36 +256,37 @@ public class SportTabTest extends AccountTestBase {
         // data page: 5 km in 30 min, 6250 steps, 300 kcal; heart rate averaged from the samples
         assertEquals(Arrays.asList("Duration 00:30:00 ", "Total steps 6250 ", "Calories burned 300 kcal",
                 "Avg pace 6'00\" /km", "Avg step rate 208 steps/min", "Avg stride 80 cm",
-                "Average heart rate:  120  bpm"), rows(data, R.id.recyclerView).subList(1, 8));
+                "Average heart rate:  137  bpm"), rows(data, R.id.recyclerView).subList(1, 8));
         assertEquals("5", text(data, R.id.tv_distance));
 
-        // chart page: heart rate 100..140, the zones' shares of 1+1+1 minutes (rounding to 100)
-        assertEquals("120", text(chart, R.id.tv_avg_heart_rate));
-        assertEquals("140", text(chart, R.id.tv_height_heart_rate));
+        // chart page: heart rate 100..185; the zones counted at the sync from the user's age
+        // (a minute a sample), their shares rounded to 100 on the first zone above 10 %
+        assertEquals("137", text(chart, R.id.tv_avg_heart_rate));
+        assertEquals("185", text(chart, R.id.tv_height_heart_rate));
         assertEquals("100", text(chart, R.id.tv_low_heart_rate));
-        assertEquals(Arrays.asList("Warm-up 00:01:00 34%", "Fat burning 00:01:00 33%",
-                "Aerobic endurance 00:01:00 33%", "Anaerobic endurance 00:00:00 0%", "Limit 00:00:00 0%"),
+        assertEquals(Arrays.asList("Warm-up 00:02:00 32%", "Fat burning 00:01:00 17%",
+                "Aerobic endurance 00:01:00 17%", "Anaerobic endurance 00:01:00 17%", "Limit 00:01:00 17%"),
                 rows(chart, R.id.recycler_view));
-        // pace from each sample's km: 240 and 120 s/km; cadence from the samples' steps
+        // pace from each sample's km (240, 120, 60, 48, 30 s/km), cadence from its steps
         assertEquals("6'00\"", text(chart, R.id.tv_avg_pace));
-        assertEquals("2'00\"", text(chart, R.id.tv_high_pace));
+        assertEquals("0'30\"", text(chart, R.id.tv_high_pace));
         assertEquals("4'00\"", text(chart, R.id.tv_low_pace));
-        assertEquals("200", text(chart, R.id.tv_high_cadence));
-        assertEquals("33", text(chart, R.id.tv_active_calorie));
-        assertTrue(chart.findViewById(R.id.layout_calorie_chart).getVisibility() == View.VISIBLE);
+        assertEquals("1250", text(chart, R.id.tv_high_cadence));
+        assertEquals("300", text(chart, R.id.tv_active_calorie));
+        assertEquals("50", text(chart, R.id.tv_avg_calorie));
     }
 
     @Test
-    public void deletingARecordHidesItAndMilesScaleTheDistances() {
+    public void deletingARecordHidesItAndMilesScaleTheDistances() throws IOException {
         SharedPreferencesUtil.getInstance().setLabelDistance("mi");
-        store(day2Of(0), 2, 25F, 250F, 0, 3600, NO_ZONES, new float[0][]);
-        store(day2Of(0) + 3_600_000, 6, 0F, 200F, 0, 1200, NO_ZONES, new float[0][]);
+        sync(record(day2Of(0), 5, 3600, 0, 25, 250, new double[0][]),
+                record(day2Of(0) + 3_600_000, 25, 1200, 0, 0, 200, new double[0][]));
         View tab = openTab().requireView();
         assertEquals("Total distance(mi)", text(tab, R.id.sport_tv_distance_label));
         assertEquals("15.5", text(tab, R.id.sport_tv_distance));
-        assertEquals("Outdoor cycle 01:00:00, 15.5mi " + date(day2Of(0)), rows(tab, R.id.sport_recyclerView).get(1));
+        assertEquals("Outdoor run 01:00:00, 15.5mi " + date(day2Of(0)), rows(tab, R.id.sport_recyclerView).get(1));
 
-        // a long press asks, OK deletes: the ride leaves the list and the totals
+        // a long press asks, OK deletes: the run leaves the list and the totals
         RecyclerView list = tab.findViewById(R.id.sport_recyclerView);
         list.getChildAt(1).performLongClick();
         View ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -252,15 +297,5 @@ public class SportTabTest extends AccountTestBase {
         assertEquals("1", text(tab, R.id.sport_tv_num));
         assertEquals("0", text(tab, R.id.sport_tv_distance));
         assertEquals("200", text(tab, R.id.sport_tv_calorie));
-    }
-
-    @Test
-    public void noRecordsShowTheEmptyState() {
-        View tab = openTab().requireView();
-        StateLayout state = tab.findViewById(R.id.network_state_layout);
-        assertEquals(StateLayout.STATE_EMPTY, state.getState());
-        assertTrue(texts(state).contains("No data"));
-        assertEquals("0", text(tab, R.id.sport_tv_num));
-        assertEquals("0", text(tab, R.id.sport_tv_calorie));
     }
 }

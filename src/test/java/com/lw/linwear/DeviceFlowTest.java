@@ -55,11 +55,11 @@ public class DeviceFlowTest extends AccountTestBase {
         AppStart.allowPermissions();
     }
 
-    /** Until the home and sport parts register their groups, their tabs are plain fragments. */
+    /** Until the home part registers its group, its tab is a plain fragment. */
     public static class OtherTabs implements IRouteGroup {
         @Override
         public void loadInto(Map<String, RouteMeta> atlas) {
-            for (String path : new String[]{RouterHub.HOME_FRAGMENT, RouterHub.SPORT_FRAGMENT}) {
+            for (String path : new String[]{RouterHub.HOME_FRAGMENT}) {
                 atlas.put(path, RouteMeta.build(RouteType.FRAGMENT, Fragment.class, path, path.substring(1, path.indexOf('/', 1)), null, -1, Integer.MIN_VALUE));
             }
         }
@@ -70,7 +70,6 @@ public class DeviceFlowTest extends AccountTestBase {
         Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
         groups.setAccessible(true);
         ((Map<String, Class<? extends IRouteGroup>>) groups.get(null)).putIfAbsent("home", OtherTabs.class);
-        ((Map<String, Class<? extends IRouteGroup>>) groups.get(null)).putIfAbsent("sport", OtherTabs.class);
     }
 
     /** Keeps the sync results that the SDK facade posts. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.Base64;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,30 +14,33 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.google.android.material.tabs.TabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.models.MonthModel;
 import com.lw.commonsdk.sdk.SdkManager;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.commonsdk.weight.netwrok.StateLayout;
+import com.lw.linwear.activity.MainActivity;
 import com.lw.module_sport.R;
 import com.lw.module_sport.activities.SportDetailsActivity;
 import com.lw.module_sport.fragment.SportFragment;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -48,15 +52,23 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
- * The Sport tab, as the route gives it to the main screen, over the sport records that a sync of a
+ * The main screen's Sport tab over the sport records that a sync of a
  * type-1 watch stores (TbSdk, from the records file of the watch's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SportTabTest extends AccountTestBase {
 
     private View mTab;
+    private static ActivityController<MainActivity> sMain;
+
+    /** The main screen leaves EventBus, where it would act on the next tests' watch events. */
+    @After
+    public void closeMainScreen() {
+        sMain.pause().stop().destroy();
+    }
 
     private static long day2Of(int monthsBack) {
         Calendar calendar = Calendar.getInstance();
@@ -82,7 +94,7 @@ public class SportTabTest extends AccountTestBase {
     }
 
     /** The user, 30, syncs a type-1 watch whose records file holds these sport records. */
-    private static void sync(String... records) throws IOException {
+    private static void sync(String... records) throws Exception {
         Path file = Files.createTempFile("records", ".json");
         Files.write(file, ("{\"sport\":[" + String.join(",", records) + "]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("linwear.watch.records", file.toString());
@@ -114,20 +126,31 @@ public class SportTabTest extends AccountTestBase {
     }
 
     /** This month an outdoor run (5 km, with samples in every heart-rate zone) and a ride, last month a swim. */
-    private static void syncRecords() throws IOException {
+    private static void syncRecords() throws Exception {
         sync(record(day2Of(0), 5, 1800, 6250, 5, 300, new double[][]{{100, 1000, 0.25, 50}, {100, 1000, 0.5, 50},
                         {125, 1000, 0, 50}, {145, 1000, 1, 50}, {165, 1000, 1.25, 50}, {185, 1250, 2, 50}}),
                 record(day2Of(0) + 3_600_000, 1, 3600, 0, 0, 250.5, new double[0][]),
                 record(day2Of(1), 25, 1200, 0, 0, 200, new double[0][]));
     }
 
-    /** The fragment behind the main screen's second tab, shown in an activity. */
-    private static SportFragment openTab() {
-        Fragment fragment = (Fragment) ARouter.getInstance().build(RouterHub.SPORT_FRAGMENT).navigation();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /** The main screen's second tab, for a user who is logged in. */
+    @SuppressWarnings("unchecked")
+    private static SportFragment openTab() throws ReflectiveOperationException {
+        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
+        groups.setAccessible(true);
+        ((Map<String, Class<? extends IRouteGroup>>) groups.get(null)).putIfAbsent("home", DeviceFlowTest.OtherTabs.class);
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        sp.setUserToken("eyJhbGciOiJub25lIn0." + Base64.encodeToString("{\"iss\":\"linwearV2\"}".getBytes(StandardCharsets.UTF_8),
+                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".");
+        sp.setLogin(true);
+        sMain = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = sMain.get();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
         idle();
-        return (SportFragment) fragment;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SportFragment) return (SportFragment) fragment;
+        }
+        throw new AssertionError("no Sport tab");
     }
 
     private static void idle() {
@@ -164,7 +187,7 @@ public class SportTabTest extends AccountTestBase {
     }
 
     @Test
-    public void tabShowsTheMonthsSyncedRecordsWithTotalsAndTheHistoryAnotherMonth() throws IOException {
+    public void tabShowsTheMonthsSyncedRecordsWithTotalsAndTheHistoryAnotherMonth() throws Exception {
         View tab = mTab = openTab().requireView();
         StateLayout state = tab.findViewById(R.id.network_state_layout);
         assertEquals(StateLayout.STATE_EMPTY, state.getState());
@@ -234,7 +257,7 @@ public class SportTabTest extends AccountTestBase {
     }
 
     @Test
-    public void detailsShowTheDataPageAndTheChartPageWithHeartRateZones() throws IOException {
+    public void detailsShowTheDataPageAndTheChartPageWithHeartRateZones() throws Exception {
         syncRecords();
         View tab = openTab().requireView();
         RecyclerView list = tab.findViewById(R.id.sport_recyclerView);
@@ -277,7 +300,7 @@ public class SportTabTest extends AccountTestBase {
     }
 
     @Test
-    public void deletingARecordHidesItAndMilesScaleTheDistances() throws IOException {
+    public void deletingARecordHidesItAndMilesScaleTheDistances() throws Exception {
         SharedPreferencesUtil.getInstance().setLabelDistance("mi");
         sync(record(day2Of(0), 5, 3600, 0, 25, 250, new double[0][]),
                 record(day2Of(0) + 3_600_000, 25, 1200, 0, 0, 200, new double[0][]));

@@ -30,7 +30,9 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("app", App.class);
         routes.put("sport", Sport.class);
+        routes.put("user", User.class);
         routes.put("device", Device.class);
+        routes.put("home", Home.class);
     }
 
     /** Routes of the group "app". */
@@ -66,6 +68,36 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
             activity(atlas, RouterHub.DEVICE_NOTIFICATION_REMIND, com.lw.module_device.activity.NotificationRemindActivity.class);
             activity(atlas, RouterHub.DEVICE_WATCH_GALLERY, com.lw.module_device.activity.WatchGalleryActivity.class);
             activity(atlas, RouterHub.DEVICE_DIAL_SYNC, com.lw.module_device.activity.DialSyncActivity.class);
+            activity(atlas, RouterHub.DEVICE_ALARM, com.lw.module_device.activity.AlarmActivity.class);
+            activity(atlas, RouterHub.DEVICE_ALARM_SETTING, com.lw.module_device.activity.SettingAlarmActivity.class);
+            activity(atlas, RouterHub.DEVICE_SIT, com.lw.module_device.activity.LongSitRemindActivity.class);
+            activity(atlas, RouterHub.DEVICE_TAKE_MEDICINE, com.lw.module_device.activity.TakeMedicineRemindActivity.class);
+            activity(atlas, RouterHub.DEVICE_MEETING, com.lw.module_device.activity.MeetingRemindActivity.class);
+            activity(atlas, RouterHub.DEVICE_NOT_DISTURB, com.lw.module_device.activity.NotDisturbActivity.class);
+            activity(atlas, RouterHub.DEVICE_WRIST_LIGHT, com.lw.module_device.activity.WristLightActivity.class);
+            activity(atlas, RouterHub.DEVICE_SCREEN_TIME, com.lw.module_device.activity.ScreenTimeActivity.class);
+        }
+    }
+
+    /** Routes of the group "home". */
+    public static class Home implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            fragment(atlas, RouterHub.HOME_FRAGMENT, com.lw.module_home.fragment.HomeFragment.class);
+            activity(atlas, RouterHub.HOME_CARD_MANAGE, com.lw.module_home.activity.CardSortActivity.class);
+        }
+    }
+
+    /** Routes of the group "user". */
+    public static class User implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            activity(atlas, RouterHub.USER_INFO, com.lw.module_user.activity.UserInfoActivity.class);
+            activity(atlas, RouterHub.USER_SETTING, com.lw.module_user.activity.UserSettingActivity.class);
+            activity(atlas, RouterHub.USER_TIME_STYLE, com.lw.module_user.activity.TimeStyleActivity.class);
+            activity(atlas, RouterHub.USER_FLAG, com.lw.module_user.activity.SportFlagActivity.class);
+            activity(atlas, RouterHub.USER_FEEDBACK, com.lw.module_user.activity.FeedbackActivity.class);
+            activity(atlas, RouterHub.USER_FEEDBACK_LIST, com.lw.module_user.activity.FeedbackRecordActivity.class);
         }
     }
 

@@ -208,7 +208,7 @@ public class SportTabTest extends AccountTestBase {
 
         // the menu's riding group (outdoor and indoor cycling), then all sports again
         pickSport(3);
-        assertEquals("Riding", text(tab, R.id.sport_tv_sport_title));
+        assertEquals("Cycling", text(tab, R.id.sport_tv_sport_title));
         assertEquals(1, rows(tab, R.id.sport_recyclerView).size());
         assertEquals("1", text(tab, R.id.sport_tv_num));
         assertEquals("0", text(tab, R.id.sport_tv_distance));
@@ -237,7 +237,7 @@ public class SportTabTest extends AccountTestBase {
 
         assertFalse(popup.isShowing());
         assertEquals(String.format("%1$tY-%1$tm", last), text(tab, R.id.sport_tv_calendar));
-        assertEquals(Arrays.asList("Swim 00:20:00, 200kcal " + date(day2Of(1))), rows(tab, R.id.sport_recyclerView));
+        assertEquals(Arrays.asList("Swimming 00:20:00, 200kcal " + date(day2Of(1))), rows(tab, R.id.sport_recyclerView));
         assertEquals("1", text(tab, R.id.sport_tv_num));
         assertEquals("0", text(tab, R.id.sport_tv_distance));
         assertEquals("200", text(tab, R.id.sport_tv_calorie));
@@ -316,7 +316,7 @@ public class SportTabTest extends AccountTestBase {
         assertEquals("Delete this sport record?", text(ask, R.id.tv_message));
         ask.findViewById(R.id.tv_ok).performClick();
         idle();
-        assertEquals(Arrays.asList("Swim 00:20:00, 200kcal " + date(day2Of(0) + 3_600_000)), rows(tab, R.id.sport_recyclerView));
+        assertEquals(Arrays.asList("Swimming 00:20:00, 200kcal " + date(day2Of(0) + 3_600_000)), rows(tab, R.id.sport_recyclerView));
         assertEquals("1", text(tab, R.id.sport_tv_num));
         assertEquals("0", text(tab, R.id.sport_tv_distance));
         assertEquals("200", text(tab, R.id.sport_tv_calorie));

@@ -16,22 +16,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.lw.commonsdk.gen.BloodOxygenEntity;
 import com.contrarywind.view.WheelView;
-import com.lw.commonsdk.gen.DaoSession;
 import com.lw.commonsdk.gen.DbManager;
-import com.lw.commonsdk.gen.HeartDateEntity;
-import com.lw.commonsdk.gen.SleepEntity;
-import com.lw.commonsdk.gen.SleepStateEntity;
 import com.lw.commonsdk.gen.MenstrualEntity;
-import com.lw.commonsdk.gen.StepEntity;
-import com.lw.commonsdk.gen.WatchTotalEntity;
 import com.lw.commonsdk.gen.WeightEntity;
 import com.lw.commonsdk.utils.DateUtil;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.lw.commonsdk.core.RouterHub;
+import com.lw.commonsdk.sdk.SdkManager;
+import com.lw.linwear.AppStart;
 import com.lw.linwear.activity.MainActivity;
 import com.lw.module_home.activity.HeartRateActivity;
 import com.lw.module_home.activity.SleepActivity;
@@ -51,28 +46,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The home tab with records stored as the watch SDK layer stores a sync: the cards show the day's
- * figures and each detail screen the same figures for day, week and month.
+ * The home tab after a sync of a type-1 watch's records: the cards show the day's figures and each
+ * detail screen the same figures for day, week and month; card sort, weight and menstrual cycle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    /** Plain pages for the sport and device tabs while those parts are not in the build. */
-    public static class OtherTabs implements IRouteGroup {
-        @Override
-        public void loadInto(Map<String, RouteMeta> atlas) {
-            for (String path : new String[]{"/sport/SportFragment", "/device/DeviceFragment"}) {
-                atlas.put(path, RouteMeta.build(RouteType.FRAGMENT, Fragment.class, path, path.split("/")[1], null, -1, Integer.MIN_VALUE));
-            }
-        }
-    }
-
+    /**
+     * ARouter keeps the first test's Application; each test gets a new one. Until the device tab
+     * is in the build, the main screen's third page is a plain one.
+     */
     @Before
     @SuppressWarnings("unchecked")
     public void routes() throws ReflectiveOperationException {
@@ -81,36 +75,51 @@ public class HomeTest {
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
         }
-        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-        groups.setAccessible(true);
-        Map<String, Class<? extends IRouteGroup>> index = (Map<String, Class<? extends IRouteGroup>>) groups.get(null);
-        index.putIfAbsent("sport", OtherTabs.class);
-        index.putIfAbsent("device", OtherTabs.class);
+        try {
+            Class.forName("com.lw.module_device.fragment.DeviceFragment");
+        } catch (ClassNotFoundException e) {
+            Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+            routes.setAccessible(true);
+            ((Map<String, RouteMeta>) routes.get(null)).putIfAbsent(RouterHub.DEVICE_FRAGMENT,
+                    RouteMeta.build(RouteType.FRAGMENT, Fragment.class, RouterHub.DEVICE_FRAGMENT, "device", null, -1, Integer.MIN_VALUE));
+        }
     }
 
-    private static long today(int hour, int minute) {
-        return DateUtil.getHourTime(System.currentTimeMillis(), hour) + minute * 60_000L;
-    }
-
-    /** A day's sync as TbSdk stores it: hourly steps, the watch's day total, heart rate, SpO2, a night. */
-    private static void storeSync() {
-        DaoSession db = DbManager.getDaoSession();
-        db.getStepEntityDao().insertOrReplace(new StepEntity(today(8, 0), today(8, 0), 1000, 0.7f, 40.25f, 1, "W1", "AA"));
-        db.getStepEntityDao().insertOrReplace(new StepEntity(today(9, 0), today(9, 0), 234, 0.2f, 15.5f, 1, "W1", "AA"));
-        WatchTotalEntity total = new WatchTotalEntity();
-        total.setTime(today(9, 30));
-        total.setSteps(1234);
-        total.setDistance(900);
-        total.setCalorie(55750);
-        db.getWatchTotalEntityDao().save(total);
-        db.getHeartDateEntityDao().insert(new HeartDateEntity(null, today(8, 5), 70, 1, "W1", "AA"));
-        db.getHeartDateEntityDao().insert(new HeartDateEntity(null, today(9, 5), 80, 1, "W1", "AA"));
-        db.getBloodOxygenEntityDao().insert(new BloodOxygenEntity(null, today(8, 10), 96, 1, "W1", "AA"));
-        db.getBloodOxygenEntityDao().insert(new BloodOxygenEntity(null, today(9, 10), 98, 1, "W1", "AA"));
-        long sleepId = db.getSleepEntityDao().insertOrReplace(new SleepEntity(null, today(2, 0), 1, "W1", "AA"));
-        db.getSleepStateEntityDao().insertOrReplace(new SleepStateEntity(today(2, 0), sleepId, 1, today(2, 0), today(4, 0)));
-        db.getSleepStateEntityDao().insertOrReplace(new SleepStateEntity(today(4, 0), sleepId, 2, today(4, 0), today(6, 30)));
-        db.clear();
+    /**
+     * Syncs a records file of today from a bound type-1 watch through its stand-in: hourly steps
+     * (the watch totals them for the day), heart rate, SpO2 and a night's sleep.
+     */
+    private static void syncToday() throws IOException, InterruptedException {
+        String day = LocalDate.now().toString();
+        Path records = Files.createTempFile("records", ".json");
+        Files.write(records, ("{\"steps\":[{\"time\":\"" + day + "T08:00\",\"steps\":1000,\"distance\":0.7,\"calories\":40.25},"
+                + "{\"time\":\"" + day + "T09:00\",\"steps\":234,\"distance\":0.2,\"calories\":15.5}],"
+                + "\"heartRate\":[{\"time\":\"" + day + "T08:05\",\"value\":70},{\"time\":\"" + day + "T09:05\",\"value\":80}],"
+                + "\"oxygen\":[{\"time\":\"" + day + "T08:10\",\"value\":96},{\"time\":\"" + day + "T09:10\",\"value\":98}],"
+                + "\"sleep\":[{\"time\":\"" + day + "T06:30\",\"items\":[{\"start\":\"" + day + "T02:00\",\"end\":\"" + day + "T04:00\",\"status\":1},"
+                + "{\"start\":\"" + day + "T04:00\",\"end\":\"" + day + "T06:30\",\"status\":2}]}]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("linwear.watch.records", records.toString());
+        try {
+            AppStart.allowPermissions();
+            SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+            sp.setSdkType(1);
+            sp.setConnectName("W1");
+            sp.setBluetoothAddress("C0:11:22:33:44:66");
+            SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 1);
+            SdkManager.getInstance().connectDevice(sp.getBluetoothAddress(), true);
+            for (int i = 0; i < 100 && sp.getConnectState() != 1; i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            SdkManager.getInstance().syncDeviceData();
+            for (int i = 0; i < 100 && DbManager.getDaoSession().getSleepEntityDao().count() == 0; i++) {
+                Thread.sleep(50);
+                idle();
+            }
+        } finally {
+            System.clearProperty("linwear.watch.records");
+            Files.delete(records);
+        }
     }
 
     private static void idle() {
@@ -183,8 +192,8 @@ public class HomeTest {
     }
 
     @Test
-    public void cardsAndDetailScreensShowTheSyncedFigures() {
-        storeSync();
+    public void cardsAndDetailScreensShowTheSyncedFigures() throws Exception {
+        syncToday();
         View home = home();
         assertEquals("1234", text(home, R.id.tv_actual_step));
         assertEquals("55", text(home, R.id.tv_calorie));

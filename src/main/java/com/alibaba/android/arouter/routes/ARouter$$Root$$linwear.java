@@ -29,6 +29,8 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
     @Override
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("app", App.class);
+        routes.put("sport", Sport.class);
+        routes.put("device", Device.class);
         routes.put("home", Home.class);
     }
 
@@ -42,6 +44,28 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
             activity(atlas, RouterHub.APP_RESET_PASSWORD_ACTIVITY, com.lw.linwear.activity.ResetPasswordActivity.class);
             activity(atlas, RouterHub.APP_WEB_ACTIVITY, com.lw.linwear.activity.WebActivity.class);
             activity(atlas, RouterHub.APP_BACKGROUND_PROCESS_ACTIVITY, com.lw.linwear.activity.BackgroundProcessActivity.class);
+            activity(atlas, RouterHub.APP_MAIN_ACTIVITY, com.lw.linwear.activity.MainActivity.class);
+        }
+    }
+
+    /** Routes of the group "sport". */
+    public static class Sport implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            fragment(atlas, RouterHub.SPORT_FRAGMENT, com.lw.module_sport.fragment.SportFragment.class);
+        }
+    }
+
+    /** Routes of the group "device". */
+    public static class Device implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            activity(atlas, RouterHub.DEVICE_CONNECT, com.lw.module_device.activity.ConnectDeviceActivity.class);
+            activity(atlas, RouterHub.DEVICE_SCAN, com.lw.module_device.activity.ScanActivity.class);
+            activity(atlas, RouterHub.DEVICE_TAKE_PICTURE, com.lw.module_device.activity.TakePictureActivity.class);
+            activity(atlas, RouterHub.DEVICE_NOTIFICATION_REMIND, com.lw.module_device.activity.NotificationRemindActivity.class);
+            activity(atlas, RouterHub.DEVICE_WATCH_GALLERY, com.lw.module_device.activity.WatchGalleryActivity.class);
+            activity(atlas, RouterHub.DEVICE_DIAL_SYNC, com.lw.module_device.activity.DialSyncActivity.class);
         }
     }
 

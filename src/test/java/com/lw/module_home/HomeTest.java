@@ -117,6 +117,8 @@ public class HomeTest {
                 idle();
             }
         } finally {
+            // the watch stand-in is one per process: later tests connect it afresh
+            SdkManager.getInstance().disconnectDevice(false);
             System.clearProperty("linwear.watch.records");
             Files.delete(records);
         }

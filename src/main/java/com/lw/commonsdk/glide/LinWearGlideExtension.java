@@ -6,6 +6,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.lw.commonsdk.R;
 
 /**
  * The app's request options, added to GlideApp's requests by Glide's processor.
@@ -20,6 +21,12 @@ public final class LinWearGlideExtension {
     @GlideOption
     public static BaseRequestOptions<?> miniThumb(BaseRequestOptions<?> options, int size) {
         return options.fitCenter().override(size);
+    }
+
+    /** A user's avatar: cropped round, a plain round shape while there is none. */
+    @GlideOption
+    public static BaseRequestOptions<?> avatar(BaseRequestOptions<?> options) {
+        return options.circleCrop().placeholder(R.drawable.public_shape_round_black_25).error(R.drawable.public_shape_round_black_25);
     }
 
     /** The image at its own size, not scaled to the view. */

@@ -38,12 +38,14 @@ import com.lw.module_home.activity.MenstrualCycleActivity;
 import com.lw.module_home.activity.MenstrualSettingActivity;
 import com.lw.module_home.activity.WeightActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -52,6 +54,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -117,11 +120,25 @@ public class HomeTest {
                 idle();
             }
         } finally {
-            // the watch stand-in is one per process: later tests connect it afresh
-            SdkManager.getInstance().disconnectDevice(false);
             System.clearProperty("linwear.watch.records");
             Files.delete(records);
         }
+    }
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    private static <T extends Activity> T open(ActivityController<T> controller) {
+        OPENED.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Screens left open would keep answering the next tests' events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     private static void idle() {
@@ -134,7 +151,7 @@ public class HomeTest {
 
     /** Home on the main screen. */
     private static View home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
         idle();
         return main.getWindow().getDecorView();
     }
@@ -181,7 +198,7 @@ public class HomeTest {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (intent != null && !screen.getName().equals(intent.getComponent().getClassName()));
         assertTrue(screen.getName(), intent != null);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        T activity = open(Robolectric.buildActivity(screen, intent));
         idle();
         return activity.getWindow().getDecorView();
     }
@@ -272,7 +289,7 @@ public class HomeTest {
 
     @Test
     public void aWeightEnteredInTheDialogIsStoredAndShown() {
-        WeightActivity screen = Robolectric.buildActivity(WeightActivity.class).setup().get();
+        WeightActivity screen = open(Robolectric.buildActivity(WeightActivity.class));
         View view = screen.getWindow().getDecorView();
         idle();
         assertEquals(View.VISIBLE, view.findViewById(R.id.tv_empty).getVisibility());
@@ -315,7 +332,7 @@ public class HomeTest {
     public void predictedPeriodsFollowTheCycleSettings() {
         long latest = DateUtil.getHourTime(System.currentTimeMillis(), 0) - 2 * 24 * 3600_000L;
         SharedPreferencesUtil.getInstance().setMenstrualLatest(latest);
-        View cycle = Robolectric.buildActivity(MenstrualCycleActivity.class).setup().get().getWindow().getDecorView();
+        View cycle = open(Robolectric.buildActivity(MenstrualCycleActivity.class)).getWindow().getDecorView();
         setCycleLength(cycle, 30);
         assertEquals(1, dayType(latest, 0));
         assertEquals(2, dayType(latest, 30));

@@ -154,8 +154,9 @@ public final class SyncDataParser {
                 total.setTimeStamp(System.currentTimeMillis());
             }
             total.setStep(total.getStep() + step.getStep());
-            total.setDistance(total.getDistance() + step.getDistance());
-            total.setCalorie(total.getCalorie() + step.getCalories());
+            // the day's totals come in metres and small calories, a thousand times the records' km and kcal
+            total.setDistance(total.getDistance() + step.getDistance() * 1000);
+            total.setCalorie(total.getCalorie() + step.getCalories() * 1000);
         }
         return total;
     }

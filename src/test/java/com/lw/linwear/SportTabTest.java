@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lw.commonsdk.gen.DbManager;
@@ -40,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -52,7 +50,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * The main screen's Sport tab over the sport records that a sync of a
@@ -134,11 +131,7 @@ public class SportTabTest extends AccountTestBase {
     }
 
     /** The main screen's second tab, for a user who is logged in. */
-    @SuppressWarnings("unchecked")
     private static SportFragment openTab() throws ReflectiveOperationException {
-        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-        groups.setAccessible(true);
-        ((Map<String, Class<? extends IRouteGroup>>) groups.get(null)).putIfAbsent("home", DeviceFlowTest.OtherTabs.class);
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
         sp.setUserToken("eyJhbGciOiJub25lIn0." + Base64.encodeToString("{\"iss\":\"linwearV2\"}".getBytes(StandardCharsets.UTF_8),
                 Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".");

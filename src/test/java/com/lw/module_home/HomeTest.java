@@ -67,24 +67,14 @@ import java.util.Map;
 public class HomeTest {
 
     /**
-     * ARouter keeps the first test's Application; each test gets a new one. Until the device tab
-     * is in the build, the main screen's third page is a plain one.
+     * ARouter keeps the first test's Application; each test gets a new one.
      */
     @Before
-    @SuppressWarnings("unchecked")
     public void routes() throws ReflectiveOperationException {
         for (String name : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
             Field context = Class.forName(name).getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
-        }
-        try {
-            Class.forName("com.lw.module_device.fragment.DeviceFragment");
-        } catch (ClassNotFoundException e) {
-            Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-            routes.setAccessible(true);
-            ((Map<String, RouteMeta>) routes.get(null)).putIfAbsent(RouterHub.DEVICE_FRAGMENT,
-                    RouteMeta.build(RouteType.FRAGMENT, Fragment.class, RouterHub.DEVICE_FRAGMENT, "device", null, -1, Integer.MIN_VALUE));
         }
     }
 

@@ -35,6 +35,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScan;
+import com.htsmart.wristband2.WristbandApplication;
 import com.lw.backend.BackendServer;
 import com.lw.commonsdk.contracts.CommonContract;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -49,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -73,7 +75,7 @@ import static org.robolectric.Shadows.shadowOf;
  * "grant" allows the manifest's permissions, "google accept|refuse" answers Google's sign-in,
  * "strava" approves the app on the Strava stand-in and opens its redirect link, "open PATH|LINK|CLASS"
  * opens a route, a link or a screen; "watch MAC NAME" puts a watch near the phone (its Bluetooth LE
- * scanner reports it), "qr TEXT" hands a code's text to the QR scanner on screen, "refresh" pulls
+ * scanner reports it), "press N" sends message N from a bound type-1 watch, "qr TEXT" hands a code's text to the QR scanner on screen, "refresh" pulls
  * the screen's list down.
  * The toasts that the app shows since the last print come after the screen, as "Toast: TEXT".
  * The backend stand-in (stubs/server) starts first, on the port given as argument (default 8089).
@@ -104,7 +106,8 @@ public class AppStart {
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
         bindServices();
-        // the phone's Bluetooth is on
+        // the phone has its shared storage (the camera saves there), and its Bluetooth is on
+        ShadowEnvironment.addExternalDir("sdcard");
         ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         open(launch);
@@ -199,6 +202,9 @@ public class AppStart {
         } else if (words[0].equals("watch") && words.length == 3) {
             // "watch MAC NAME": the name may hold spaces
             addWatch(words[2], words[1]);
+        } else if (words[0].equals("press") && words.length > 1) {
+            // the wearer presses on the bound type-1 watch (4 opens the phone's camera, 3 shoots, 5 leaves it)
+            WristbandApplication.getWristbandManager().wearerSends(Integer.parseInt(words[1]));
         } else if (words[0].equals("refresh")) {
             // the user pulls the screen's list down
             SmartRefreshLayout list = find(activity.getWindow().getDecorView(), SmartRefreshLayout.class);

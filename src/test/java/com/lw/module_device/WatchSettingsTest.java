@@ -42,12 +42,15 @@ import com.lw.linwear.AppStart;
 import com.lw.module_device.activity.AlarmActivity;
 import com.lw.module_device.activity.CallRemindActivity;
 import com.lw.module_device.activity.DeviceRemindActivity;
+import com.lw.module_device.activity.DrinkWaterActivity;
+import com.lw.module_device.activity.HandWashingActivity;
 import com.lw.module_device.activity.HealthMonitorActivity;
 import com.lw.module_device.activity.LongSitRemindActivity;
 import com.lw.module_device.activity.NotDisturbActivity;
 import com.lw.module_device.activity.NotificationRemindActivity;
 import com.lw.module_device.activity.ScreenTimeActivity;
 import com.lw.module_device.activity.SettingAlarmActivity;
+import com.lw.module_device.activity.TakePictureActivity;
 import com.lw.module_device.activity.WristLightActivity;
 import com.yc.pedometer.sdk.WriteCommandToBLE;
 
@@ -59,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -94,6 +98,7 @@ public class WatchSettingsTest {
     @Test
     public void alarmSetOnItsScreenIsStoredAndSentToTheWatch() throws Exception {
         WristbandManager watch = bindWatch(1);
+        SharedPreferencesUtil.getInstance().setConnectName("DIZO Watch 2");
         Activity alarms = openReminder(R.string.public_alarm_remind, AlarmActivity.class);
         click(alarms, R.id.add_alarm);
         Activity setting = next(SettingAlarmActivity.class);
@@ -127,6 +132,22 @@ public class WatchSettingsTest {
         waitFor(() -> watch.getWristbandConfig().getSedentaryConfig().isEnable()
                 && watch.getWristbandConfig().getSedentaryConfig().getStart() == 600);
         assertEquals(18 * 60, watch.getWristbandConfig().getSedentaryConfig().getEnd());
+
+        Activity water = openReminder(R.string.public_water_remind, DrinkWaterActivity.class);
+        switchOn(water, R.id.sw_switch, true);
+        pickPeriod(water, R.id.recyclerView, 1, 20, 30);
+        click(water, R.id.btn_keep);
+        assertTrue(sp.isDrinkWaterRemind());
+        waitFor(() -> watch.getWristbandConfig().getDrinkWaterConfig().isEnable());
+        assertEquals(20 * 60 + 30, watch.getWristbandConfig().getDrinkWaterConfig().getEnd());
+        assertEquals(60, watch.getWristbandConfig().getDrinkWaterConfig().getInterval());
+
+        Activity washing = openReminder(R.string.public_hand_washing_remind, HandWashingActivity.class);
+        switchOn(washing, R.id.sw_switch, true);
+        click(washing, R.id.btn_keep);
+        assertTrue(sp.isHandWashingRemind());
+        waitFor(() -> watch.getWristbandConfig().getHandWashingReminderConfig().isEnable());
+        assertEquals(8 * 60, watch.getWristbandConfig().getHandWashingReminderConfig().getStart());
 
         Activity dnd = openReminder(R.string.public_dnd, NotDisturbActivity.class);
         switchOn(dnd, R.id.sw_switch, true);
@@ -246,6 +267,21 @@ public class WatchSettingsTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals("5550202", watch.getLastNotification().getName());
+    }
+
+    @Test
+    public void cameraOpensShootsAndClosesWhenTheWatchAsks() throws Exception {
+        WristbandManager watch = bindWatch(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("sdcard");
+        Robolectric.buildActivity(DeviceRemindActivity.class).setup();
+        watch.wearerSends(4);
+        Activity camera = next(TakePictureActivity.class);
+        java.io.File photos = camera.getExternalMediaDirs()[0];
+        watch.wearerSends(3);
+        waitFor(() -> photos.list() != null && photos.list().length == 1);
+        watch.wearerSends(5);
+        waitFor(camera::isFinishing);
     }
 
     /** Stores the watch as ConnectDeviceActivity does for a chosen watch, then connects it as the app does. */

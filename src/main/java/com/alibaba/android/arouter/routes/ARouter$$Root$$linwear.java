@@ -76,6 +76,8 @@ public class ARouter$$Root$$linwear implements IRouteRoot {
             activity(atlas, RouterHub.DEVICE_NOT_DISTURB, com.lw.module_device.activity.NotDisturbActivity.class);
             activity(atlas, RouterHub.DEVICE_WRIST_LIGHT, com.lw.module_device.activity.WristLightActivity.class);
             activity(atlas, RouterHub.DEVICE_SCREEN_TIME, com.lw.module_device.activity.ScreenTimeActivity.class);
+            activity(atlas, RouterHub.DEVICE_DRINK_WATER, com.lw.module_device.activity.DrinkWaterActivity.class);
+            activity(atlas, RouterHub.DEVICE_HAND_WASHING, com.lw.module_device.activity.HandWashingActivity.class);
         }
     }
 

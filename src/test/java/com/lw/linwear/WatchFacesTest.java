@@ -22,16 +22,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.lw.commonsdk.adapter.PublicAdapter;
 import com.lw.commonsdk.core.RouterHub;
 import com.lw.commonsdk.entities.DialClassifyEntity;
 import com.lw.commonsdk.entities.PublicEntity;
 import com.lw.commonsdk.entities.SportPushEntity;
+import com.lw.commonsdk.event.RefreshEvent;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.sdk.SdkManager;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
+import com.lw.linwear.activity.MainActivity;
 import com.lw.module_device.R;
 import com.lw.module_device.activity.CustomWatchGalleryActivity;
+import com.lw.module_device.activity.DeviceSettingActivity;
 import com.lw.module_device.activity.DeviceUpgradeActivity;
 import com.lw.module_device.activity.DialClassifyActivity;
 import com.lw.module_device.activity.DialSyncActivity;
@@ -238,6 +242,32 @@ public class WatchFacesTest extends AccountTestBase {
         waitFor(() -> "Done".equals(text(root(upgrade), R.id.btn_keep)));
         assertEquals("100%", text(root(upgrade), R.id.tv_progress));
         assertEquals("V1.0.9", sp.getDeviceVersion());
+    }
+
+    @Test
+    public void otaCheckOffersANewerFirmwareAndSaysWhenThereIsNone() throws Exception {
+        bindWatch(1);
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        assertEquals("V1.0", sp.getDeviceVersion());
+        ARouter.getInstance().build("/app/MainActivity").withBoolean("bind_device", true).navigation();
+        MainActivity main = next(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        View dot = waitFor(() -> main.findViewById(R.id.view_dot));
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
+        assertEquals("V1.1", sp.getNewVersion());
+        assertEquals(API + "/files/1-V1.1.bin", sp.getUpdateVersionUrl());
+        // the watch's card opens its settings page with the new version; the upgrade screen offers it
+        click(root(main), R.id.card_view);
+        DeviceSettingActivity settings = next(DeviceSettingActivity.class);
+        assertEquals("V1.1", text(root(settings), R.id.tv_version));
+        click(root(settings), R.id.card_upgrade);
+        assertEquals("Version V1.1", text(root(next(DeviceUpgradeActivity.class)), R.id.tv_progress));
+
+        // a watch already on the offered version: the re-check that a version sync asks for finds none
+        sp.setDeviceVersion("V1.1");
+        EventBus.getDefault().post(new RefreshEvent(6, true));
+        waitFor(() -> dot.getVisibility() == View.GONE);
+        assertEquals("", sp.getUpdateVersionUrl());
     }
 
     @Test

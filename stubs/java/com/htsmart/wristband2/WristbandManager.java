@@ -2,7 +2,8 @@
 // watch. It behaves as a watch that is present: connect reports CONNECTING then CONNECTED, settings are
 // stored and succeed, requests report back what was set, and a sync runs (states 0 then 127) handing on
 // the records of the JSON file that the system property linwear.watch.records names (none without it),
-// one block per kind, each record as its JSON text. Nothing here talks Bluetooth.
+// one block per kind, each record as its JSON text, each record once, as a watch hands on only what it
+// has not synced yet. Nothing here talks Bluetooth.
 package com.htsmart.wristband2;
 
 import com.htsmart.wristband2.bean.DialBinInfo;
@@ -32,7 +33,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -205,6 +208,9 @@ public class WristbandManager {
      * records file (data types 1 steps, 2 sleep, 3 heart rate, 4 oxygen, 5 blood pressure, 16
      * sport, -1 the day's totals from the steps) and succeeds (127).
      */
+    /** The records already handed on, by records file and kind. */
+    private final Set<String> mHanded = java.util.Collections.synchronizedSet(new HashSet<>());
+
     public Observable<SyncDataRaw> syncData() {
         return Observable.defer(() -> {
             if (!isConnected()) {
@@ -213,15 +219,21 @@ public class WristbandManager {
             }
             mSyncState.onNext(0);
             JSONObject records = records();
+            String file = System.getProperty("linwear.watch.records");
             List<SyncDataRaw> blocks = new ArrayList<>();
             String[] kinds = {"steps", "sleep", "heartRate", "oxygen", "bloodPressure", "sport", "steps"};
             int[] types = {1, 2, 3, 4, 5, 16, -1};
+            Set<String> newSteps = new HashSet<>();
             for (int i = 0; i < kinds.length; i++) {
                 JSONArray list = records.optJSONArray(kinds[i]);
                 if (list == null) continue;
                 List<byte[]> datas = new ArrayList<>();
                 for (int j = 0; j < list.length(); j++) {
-                    datas.add(list.getJSONObject(j).toString().getBytes(StandardCharsets.UTF_8));
+                    String text = list.getJSONObject(j).toString();
+                    // a watch hands each record on once (the day's totals come from this sync's new steps)
+                    boolean isNew = types[i] == -1 ? newSteps.contains(text) : mHanded.add(file + " " + kinds[i] + " " + text);
+                    if (isNew && types[i] == 1) newSteps.add(text);
+                    if (isNew) datas.add(text.getBytes(StandardCharsets.UTF_8));
                 }
                 blocks.add(new SyncDataRaw(types[i], datas, mConfig));
             }

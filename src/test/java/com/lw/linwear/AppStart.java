@@ -268,9 +268,15 @@ public class AppStart {
         }
     }
 
+    /** The top screen; the one a finished screen uncovers is resumed, as the system does. */
     private Activity current() {
+        boolean uncovered = false;
         while (!mScreens.isEmpty() && lastActivity().isFinishing()) {
             mScreens.remove(mScreens.size() - 1);
+            uncovered = true;
+        }
+        if (uncovered && !mScreens.isEmpty()) {
+            mScreens.get(mScreens.size() - 1).resume();
         }
         return lastActivity();
     }
@@ -290,6 +296,10 @@ public class AppStart {
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!mScreens.isEmpty() && !lastActivity().isFinishing()) {
+            // the screen that the new one covers is paused
+            mScreens.get(mScreens.size() - 1).pause();
+        }
         mScreens.add(Robolectric.buildActivity(type, intent).setup());
         settle();
     }

@@ -109,12 +109,9 @@ public class SportTabTest extends AccountTestBase {
             SdkManager.getInstance().disconnectDevice(false);
             SdkManager.getInstance().connectDevice(sp.getBluetoothAddress(), true);
             waitFor(() -> sp.getConnectState() == 1);
-            DeviceFlowTest.SyncListener listener = new DeviceFlowTest.SyncListener();
-            EventBus.getDefault().register(listener);
+            // an open tab syncs on connecting too: the watch hands each record on once
             SdkManager.getInstance().syncDeviceData();
-            waitFor(() -> !listener.mEvents.isEmpty());
-            EventBus.getDefault().unregister(listener);
-            assertEquals(records.length, DbManager.getDaoSession().getSportEntityDao().count());
+            waitFor(() -> DbManager.getDaoSession().getSportEntityDao().count() == records.length);
             SdkManager.getInstance().disconnectDevice(false);
         } finally {
             System.clearProperty("linwear.watch.records");

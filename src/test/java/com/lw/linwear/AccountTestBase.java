@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
  * Runs the backend stand-in once (WebApi.HOST is read once) on a fresh data file and keeps what it
  * prints, where its captcha codes are.
  */
-abstract class AccountTestBase {
+public abstract class AccountTestBase {
     static final StringBuffer CONSOLE = new StringBuffer();
     static final String API;
 
@@ -75,7 +75,7 @@ abstract class AccountTestBase {
     }
 
     /** Idles the main looper until value gives non-null (at most 10 s). */
-    static <T> T waitFor(Supplier<T> value) {
+    public static <T> T waitFor(Supplier<T> value) {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.get();

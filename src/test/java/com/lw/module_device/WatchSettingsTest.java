@@ -1,5 +1,6 @@
 package com.lw.module_device;
 
+import static com.lw.linwear.AccountTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -67,7 +68,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.Supplier;
 
 /**
  * The watch settings screens, opened from the reminder list as the Device tab opens it, with a
@@ -364,20 +364,5 @@ public class WatchSettingsTest {
         view.performClick();
         view.setPressed(false);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T> T waitFor(Supplier<T> value) {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null && !Boolean.FALSE.equals(result)) return result;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        fail("timed out");
-        return null;
     }
 }

@@ -92,25 +92,7 @@ public interface UserContract {
             RemoteDataStore.getInstance().updateUserInfo(new UpdateUserInfo(avatar, birthday, nickname, sex, height, weight))
                     .compose(Transformer.schedulersTransformer())
                     .doOnSubscribe(disposable -> mView.loading())
-                    .subscribe(new ResponseObserver<BaseResponseEntity>(this) {
-                        @Override
-                        public void successful(BaseResponseEntity entity) {
-                            mView.complete();
-                            mView.onSuccess();
-                        }
-
-                        @Override
-                        public void failure(int code, String message) {
-                            mView.complete();
-                            super.failure(code, message);
-                        }
-
-                        @Override
-                        public void onError(Throwable t) {
-                            super.onError(t);
-                            mView.failure(t);
-                        }
-                    });
+                    .subscribe(savedObserver());
         }
 
         /** Uploads the cropped avatar as the multipart part "file"; renderAvatar gets its URL. */
@@ -180,25 +162,30 @@ public interface UserContract {
             RemoteDataStore.getInstance().feedback(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString()))
                     .compose(Transformer.schedulersTransformer())
                     .doOnSubscribe(disposable -> mView.loading())
-                    .subscribe(new ResponseObserver<BaseResponseEntity>(this) {
-                        @Override
-                        public void successful(BaseResponseEntity entity) {
-                            mView.complete();
-                            mView.onSuccess();
-                        }
+                    .subscribe(savedObserver());
+        }
 
-                        @Override
-                        public void failure(int code, String message) {
-                            mView.complete();
-                            super.failure(code, message);
-                        }
+        /** Ends the loading view, then reports the save or the failure to the screen. */
+        private ResponseObserver<BaseResponseEntity> savedObserver() {
+            return new ResponseObserver<BaseResponseEntity>(this) {
+                @Override
+                public void successful(BaseResponseEntity entity) {
+                    mView.complete();
+                    mView.onSuccess();
+                }
 
-                        @Override
-                        public void onError(Throwable t) {
-                            super.onError(t);
-                            mView.failure(t);
-                        }
-                    });
+                @Override
+                public void failure(int code, String message) {
+                    mView.complete();
+                    super.failure(code, message);
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    super.onError(t);
+                    mView.failure(t);
+                }
+            };
         }
 
         /** Takes a photo into CameraPhotoHelper's file; the result comes back as C.RC_CAMERA. */

@@ -268,12 +268,26 @@ public class AppStart {
         }
     }
 
-    /** The top screen; the one a finished screen uncovers is resumed, as the system does. */
+    /**
+     * The top screen. A finished screen is let go as the system does (paused if it was resumed,
+     * stopped, destroyed), and the one it uncovers is resumed.
+     */
     private Activity current() {
         boolean uncovered = false;
-        while (!mScreens.isEmpty() && lastActivity().isFinishing()) {
-            mScreens.remove(mScreens.size() - 1);
-            uncovered = true;
+        for (int i = mScreens.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> screen = mScreens.get(i);
+            if (!screen.get().isFinishing()) {
+                continue;
+            }
+            uncovered |= i == mScreens.size() - 1;
+            mScreens.remove(i);
+            if (ReflectionHelpers.<Boolean>getField(screen.get(), "mResumed")) {
+                screen.pause();
+            }
+            if (!ReflectionHelpers.<Boolean>getField(screen.get(), "mStopped")) {
+                screen.stop();
+            }
+            screen.destroy();
         }
         if (uncovered && !mScreens.isEmpty()) {
             mScreens.get(mScreens.size() - 1).resume();

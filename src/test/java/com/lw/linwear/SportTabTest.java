@@ -202,8 +202,15 @@ public class SportTabTest extends AccountTestBase {
         assertEquals(1, rows(tab, R.id.sport_recyclerView).size());
         assertEquals("1", text(tab, R.id.sport_tv_num));
         assertEquals("0", text(tab, R.id.sport_tv_distance));
+        // no walk this month: "No data" in place of the list, the menu and month stay to leave it
+        pickSport(2);
+        assertTrue(texts(state).contains("No data"));
+        assertTrue(tab.findViewById(R.id.sport_iv_menu).isShown());
+        assertTrue(tab.findViewById(R.id.user_item_select_calendar).isShown());
         pickSport(0);
         assertEquals("All sports", text(tab, R.id.sport_tv_sport_title));
+        assertEquals(StateLayout.STATE_CONTENT, state.getState());
+        assertEquals(2, rows(tab, R.id.sport_recyclerView).size());
 
         // the month picker: last month's page, last month's cell
         tab.findViewById(R.id.user_item_select_calendar).performClick();

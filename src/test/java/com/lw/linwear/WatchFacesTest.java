@@ -191,6 +191,11 @@ public class WatchFacesTest extends AccountTestBase {
         click(root(sync), R.id.btn_keep);
         assertEquals("The watch is disconnected", toast());
         assertTrue(root(sync).findViewById(R.id.btn_keep).isEnabled());
+
+        // the Custom class's page opens its custom face in the custom gallery, as the gallery does
+        waitFor(() -> classes.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.view_click).performClick();
+        clickRow(waitForList(next(DialClassifyActivity.class), WatchFaceAdapter.class, 1), 0);
+        next(CustomWatchGalleryActivity.class);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.WatchFaceEntity;
 import com.lw.commonsdk.gen.WatchFaceEntityDao;
 import com.lw.module_device.R;
+import com.lw.module_device.activity.CustomWatchGalleryActivity;
 import com.lw.module_device.adapter.WatchFaceAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -30,7 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * A grid of watch faces. Type 0 pages through one class from the server; type 1 lists the faces
  * synced to the watch (stored by DialSyncActivity), which edit mode (RefreshEvent 15) lets the
- * user check and delete. Tapping a face outside edit mode opens its sync page.
+ * user check and delete. Tapping a face outside edit mode opens its sync page, or for classify 0
+ * the custom gallery, as DialAdapter does.
  */
 public class WatchFaceFragment extends BaseRequestFragment<WatchFacePresenter> implements OnRefreshLoadMoreListener {
     private int mType;
@@ -72,6 +74,8 @@ public class WatchFaceFragment extends BaseRequestFragment<WatchFacePresenter> i
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (isEdit) {
                 mAdapter.checkItem(position);
+            } else if (mAdapter.getItem(position).getPlateClassify() == 0) {
+                startActivity(CustomWatchGalleryActivity.newIntent(getContext()));
             } else {
                 ARouter.getInstance().build(RouterHub.DEVICE_DIAL_SYNC)
                         .withParcelable("dial_entity", mAdapter.getItem(position))

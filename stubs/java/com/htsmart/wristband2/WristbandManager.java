@@ -1,9 +1,11 @@
 // Stand-in for the HTSmart wristband SDK (com.htsmart.wristband2, not served): the connection to one
-// watch. It behaves as a watch that is present: connect reports CONNECTING then CONNECTED, settings are
-// stored and succeed, requests report back what was set, and a sync runs (states 0 then 127) handing on
-// the records of the JSON file that the system property linwear.watch.records names (none without it),
-// one block per kind, each record as its JSON text, each record once, as a watch hands on only what it
-// has not synced yet. Nothing here talks Bluetooth.
+// watch. It behaves as a watch at the given address: connect reports CONNECTING, then CONNECTED when the
+// phone's Bluetooth has seen a device there (it has a name), else a ConnectionError and DISCONNECTED.
+// Every setting is stored (each printed as one "[watch] ..." line) and succeeds, requests report back what
+// was set, and a sync runs (states 0 then 127) handing on the records of the JSON file that the system
+// property linwear.watch.records names (none without it), one block per kind, each record as its JSON
+// text, each record once, as a watch hands on only what it has not synced yet; the day's totals come from
+// every step record in the file. Nothing here talks Bluetooth.
 package com.htsmart.wristband2;
 
 import com.htsmart.wristband2.bean.DialBinInfo;
@@ -32,10 +34,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeMap;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -160,13 +165,22 @@ public class WristbandManager {
     private String mAddress;
     private WristbandNotification mLastNotification;
     private boolean mCameraOpen;
+    /** The other settings as last sent, by name (women's health, user info, target, language, weather, dial components). */
+    private final java.util.Map<String, Object[]> mSettings = new TreeMap<>();
 
     WristbandManager() {
     }
 
+    /** Connects to the watch at address, which must be near: one the phone's Bluetooth has seen (its device has a name). */
     public void connect(String address, String userId, boolean bind, boolean sex, int age, float height, float weight) {
-        mAddress = address;
         mState.onNext(ConnectionState.CONNECTING);
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null || adapter.getRemoteDevice(address).getName() == null) {
+            mErrors.onNext(new ConnectionError(new WristbandException("No watch found at " + address)));
+            mState.onNext(ConnectionState.DISCONNECTED);
+            return;
+        }
+        mAddress = address;
         mState.onNext(ConnectionState.CONNECTED);
     }
 
@@ -223,17 +237,14 @@ public class WristbandManager {
             List<SyncDataRaw> blocks = new ArrayList<>();
             String[] kinds = {"steps", "sleep", "heartRate", "oxygen", "bloodPressure", "sport", "steps"};
             int[] types = {1, 2, 3, 4, 5, 16, -1};
-            Set<String> newSteps = new HashSet<>();
             for (int i = 0; i < kinds.length; i++) {
                 JSONArray list = records.optJSONArray(kinds[i]);
                 if (list == null) continue;
                 List<byte[]> datas = new ArrayList<>();
                 for (int j = 0; j < list.length(); j++) {
                     String text = list.getJSONObject(j).toString();
-                    // a watch hands each record on once (the day's totals come from this sync's new steps)
-                    boolean isNew = types[i] == -1 ? newSteps.contains(text) : mHanded.add(file + " " + kinds[i] + " " + text);
-                    if (isNew && types[i] == 1) newSteps.add(text);
-                    if (isNew) datas.add(text.getBytes(StandardCharsets.UTF_8));
+                    // a watch hands each record on once; the day's totals count all of its step records
+                    if (types[i] == -1 || mHanded.add(file + " " + kinds[i] + " " + text)) datas.add(text.getBytes(StandardCharsets.UTF_8));
                 }
                 blocks.add(new SyncDataRaw(types[i], datas, mConfig));
             }
@@ -269,7 +280,7 @@ public class WristbandManager {
     }
 
     public Completable setAlarmList(List<WristbandAlarm> alarms) {
-        return whenConnected(() -> mAlarms = new ArrayList<>(alarms));
+        return sent("alarms", () -> mAlarms = new ArrayList<>(alarms), alarms);
     }
 
     public Single<NotDisturbConfig> requestNotDisturbConfig() {
@@ -277,7 +288,7 @@ public class WristbandManager {
     }
 
     public Completable setNotDisturbConfig(NotDisturbConfig config) {
-        return whenConnected(() -> mNotDisturbConfig = config);
+        return sent("do-not-disturb", () -> mNotDisturbConfig = config, config);
     }
 
     public Single<WarnHeartRateConfig> requestWarnHeartRateConfig() {
@@ -285,7 +296,7 @@ public class WristbandManager {
     }
 
     public Completable setWarnHeartRateConfig(WarnHeartRateConfig config) {
-        return whenConnected(() -> mWarnHeartRateConfig = config);
+        return sent("heart-rate-warning", () -> mWarnHeartRateConfig = config, config);
     }
 
     public Single<BatteryStatus> requestBattery() {
@@ -302,60 +313,55 @@ public class WristbandManager {
     }
 
     public Completable setFunctionConfig(FunctionConfig config) {
-        return whenConnected(() -> mConfig.mFunctionConfig = config);
+        return sent("functions", () -> mConfig.mFunctionConfig = config, config);
     }
 
     public Completable setNotificationConfig(NotificationConfig config) {
-        return whenConnected(() -> mConfig.mNotificationConfig = config);
+        return sent("notifications", () -> mConfig.mNotificationConfig = config, config);
     }
 
     public Completable setSedentaryConfig(SedentaryConfig config) {
-        return whenConnected(() -> mConfig.mSedentaryConfig = config);
+        return sent("sedentary", () -> mConfig.mSedentaryConfig = config, config);
     }
 
     public Completable setDrinkWaterConfig(DrinkWaterConfig config) {
-        return whenConnected(() -> mConfig.mDrinkWaterConfig = config);
+        return sent("drink-water", () -> mConfig.mDrinkWaterConfig = config, config);
     }
 
     public Completable setTurnWristLightingConfig(TurnWristLightingConfig config) {
-        return whenConnected(() -> mConfig.mTurnWristLightingConfig = config);
+        return sent("wrist-light", () -> mConfig.mTurnWristLightingConfig = config, config);
     }
 
     public Completable setHandWashingReminderConfig(HandWashingReminderConfig config) {
-        return whenConnected(() -> mConfig.mHandWashingReminderConfig = config);
+        return sent("hand-washing", () -> mConfig.mHandWashingReminderConfig = config, config);
     }
 
     public Completable setHealthyConfig(HealthyConfig config) {
-        return whenConnected(() -> mConfig.mHealthyConfig = config);
+        return sent("health-monitoring", () -> mConfig.mHealthyConfig = config, config);
     }
 
     public Completable setWomenHealthyConfig(WomenHealthyConfig config) {
-        return whenConnected(() -> {
-        });
+        return sent("women-health", null, config);
     }
 
     public Completable setUserInfo(boolean sex, int age, float height, float weight) {
-        return whenConnected(() -> {
-        });
+        return sent("user-info", null, sex, age, height, weight);
     }
 
     public Completable setExerciseTarget(int step, int distance, int calories) {
-        return whenConnected(() -> {
-        });
+        return sent("exercise-target", null, step, distance, calories);
     }
 
     public Completable setLanguage(int languageType) {
-        return whenConnected(() -> {
-        });
+        return sent("language", null, languageType);
     }
 
     public Completable setWeather(String city, long time, WeatherToday today, List<WeatherForecast> forecasts) {
-        return whenConnected(() -> {
-        });
+        return sent("weather", null, city, time, today, forecasts);
     }
 
     public Completable setCameraStatus(boolean enterCamera) {
-        return whenConnected(() -> mCameraOpen = enterCamera);
+        return sent("camera", () -> mCameraOpen = enterCamera, enterCamera);
     }
 
     /** Whether the phone last told the watch that its camera screen is open. */
@@ -364,12 +370,11 @@ public class WristbandManager {
     }
 
     public Completable setDialComponents(int position, int[] components) {
-        return whenConnected(() -> {
-        });
+        return sent("dial-components", null, position, components);
     }
 
     public Completable sendWristbandNotification(WristbandNotification notification) {
-        return whenConnected(() -> mLastNotification = notification);
+        return sent("notification", () -> mLastNotification = notification, notification);
     }
 
     /** The last notification or call the watch was sent, or null. */
@@ -391,7 +396,74 @@ public class WristbandManager {
     public Completable resetWristband() {
         return whenConnected(() -> {
             mAlarms = new ArrayList<>();
+            mNotDisturbConfig = new NotDisturbConfig();
+            mWarnHeartRateConfig = new WarnHeartRateConfig();
+            mLastNotification = null;
+            mSettings.clear();
+            mConfig.mFunctionConfig = new FunctionConfig();
+            mConfig.mNotificationConfig = new NotificationConfig();
+            mConfig.mSedentaryConfig = new SedentaryConfig();
+            mConfig.mDrinkWaterConfig = new DrinkWaterConfig();
+            mConfig.mTurnWristLightingConfig = new TurnWristLightingConfig();
+            mConfig.mHealthyConfig = new HealthyConfig();
+            mConfig.mHandWashingReminderConfig = new HandWashingReminderConfig();
             mState.onNext(ConnectionState.DISCONNECTED);
         });
+    }
+
+    /** The values of the setting NAME (as its line prints it) last sent, or null: e.g. "language", "weather". */
+    public Object[] getSetting(String name) {
+        return mSettings.get(name);
+    }
+
+    /** The new firmware has been written: the watch takes the version its file names and restarts (disconnects). */
+    public void upgraded(String version) {
+        mConfig.mVersion.setApp(version);
+        System.out.println("[watch] firmware V" + version);
+        close();
+    }
+
+    /**
+     * The watch takes a setting while connected: store keeps it where a request reads it back (null: only by
+     * name, see getSetting), and one line "[watch] NAME VALUE..." shows what arrived, a config by its fields.
+     */
+    private Completable sent(String name, Runnable store, Object... values) {
+        return whenConnected(() -> {
+            if (store != null) store.run();
+            mSettings.put(name, values);
+            StringBuilder line = new StringBuilder("[watch] ").append(name);
+            for (Object value : values) line.append(' ').append(describe(value));
+            System.out.println(line);
+        });
+    }
+
+    private static String describe(Object value) {
+        if (value == null || value instanceof Number || value instanceof Boolean || value instanceof CharSequence || value instanceof java.util.Date) {
+            return String.valueOf(value);
+        }
+        List<String> items = new ArrayList<>();
+        if (value.getClass().isArray() || value instanceof Iterable) {
+            Iterable<?> list = value instanceof Iterable ? (Iterable<?>) value : Arrays.asList(box(value));
+            for (Object item : list) items.add(describe(item));
+            return items.toString();
+        }
+        java.util.Map<String, String> fields = new java.util.LinkedHashMap<>();
+        for (Field field : value.getClass().getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) continue;
+            String name = field.getName().replaceFirst("^m(?=[A-Z])", "");
+            try {
+                field.setAccessible(true);
+                fields.put(Character.toLowerCase(name.charAt(0)) + name.substring(1), describe(field.get(value)));
+            } catch (ReflectiveOperationException e) {
+                fields.put(name, e.toString());
+            }
+        }
+        return value.getClass().getSimpleName() + fields;
+    }
+
+    private static Object[] box(Object array) {
+        Object[] items = new Object[java.lang.reflect.Array.getLength(array)];
+        for (int i = 0; i < items.length; i++) items[i] = java.lang.reflect.Array.get(array, i);
+        return items;
     }
 }

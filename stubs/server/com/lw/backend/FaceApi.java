@@ -23,8 +23,9 @@ import java.util.stream.Stream;
 /**
  * Watch face classes with their faces (faces.json: classes and faces, each face in a class),
  * one class paged, every face paged (the push list), the custom dial templates for an SDK type and
- * screen (custom.json) and the sports that can be pushed (sports.json, paged). Entries name their
- * image and file in the data folder; those are copied to the server's files folder and answered
+ * screen (custom.json) and the sports that can be pushed (sports.json, paged). Faces and sports name
+ * the watch models (adaptNum) they are for, and each list holds only those for the model asked.
+ * Entries name their image and file in the data folder; those are copied to the server's files folder and answered
  * as download URLs. The JSON is read on each request.
  */
 final class FaceApi {
@@ -68,11 +69,11 @@ final class FaceApi {
     }
 
     /** The faces of one class (all when classify is null) as WatchFaceEntity. */
-    private List<Object> faces(Call call, Integer classify) {
+    private List<Object> faces(Call call, Integer classify) throws ApiError {
         List<Object> found = new ArrayList<>();
         for (JsonElement element : read("faces.json").getAsJsonObject().getAsJsonArray("faces")) {
             JsonObject face = element.getAsJsonObject();
-            if (classify != null && face.get("plateClassify").getAsInt() != classify) continue;
+            if (classify != null && face.get("plateClassify").getAsInt() != classify || !forModel(call, face)) continue;
             Map<String, Object> entity = new LinkedHashMap<>();
             entity.put("id", face.get("id").getAsLong());
             entity.put("plateName", face.get("plateName").getAsString());
@@ -87,7 +88,7 @@ final class FaceApi {
     }
 
     /** Every class that holds faces, with its faces. */
-    private Object classifyTotal(Call call) {
+    private Object classifyTotal(Call call) throws ApiError {
         List<Object> classes = new ArrayList<>();
         for (JsonElement element : read("faces.json").getAsJsonObject().getAsJsonArray("classes")) {
             JsonObject entry = element.getAsJsonObject();
@@ -101,10 +102,11 @@ final class FaceApi {
         return BackendServer.list(classes, 1, Math.max(1, classes.size()));
     }
 
-    private List<Object> sports(Call call) {
+    private List<Object> sports(Call call) throws ApiError {
         List<Object> found = new ArrayList<>();
         for (JsonElement element : read("sports.json").getAsJsonArray()) {
             JsonObject sport = element.getAsJsonObject();
+            if (!forModel(call, sport)) continue;
             Map<String, Object> entity = new LinkedHashMap<>();
             entity.put("sportType", sport.get("sportType").getAsInt());
             entity.put("sportName", sport.get("sportName").getAsString());
@@ -130,6 +132,14 @@ final class FaceApi {
             found.add(bin);
         }
         return BackendServer.list(found, 1, Math.max(1, found.size()));
+    }
+
+    /** Whether the entry's "models" name the model (adaptNum) of the request body. */
+    private static boolean forModel(Call call, JsonObject entry) throws ApiError {
+        JsonObject body = call.json();
+        JsonElement model = body.get("adaptNum");
+        return model != null && !model.isJsonNull() && entry.has("models")
+                && entry.getAsJsonArray("models").contains(model.getAsJsonPrimitive());
     }
 
     /** The page and pageSize of the request body. */

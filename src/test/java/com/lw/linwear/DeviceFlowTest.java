@@ -130,6 +130,7 @@ public class DeviceFlowTest extends AccountTestBase {
             sp.setSdkType(1);
             sp.setConnectName("DIZO Watch 2");
             sp.setBluetoothAddress("C0:11:22:33:44:66");
+            AppStart.addWatch("DIZO Watch 2", sp.getBluetoothAddress());
             SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 1);
             SdkManager.getInstance().connectDevice(sp.getBluetoothAddress(), true);
             waitFor(() -> sp.getConnectState() == 1);

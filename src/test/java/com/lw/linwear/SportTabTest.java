@@ -104,6 +104,7 @@ public class SportTabTest extends AccountTestBase {
             sp.setSdkType(1);
             sp.setConnectName("DIZO Watch 2");
             sp.setBluetoothAddress("C0:11:22:33:44:66");
+            AppStart.addWatch("DIZO Watch 2", sp.getBluetoothAddress());
             SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 1);
             // the watch's stand-in outlives each test's app: connect it afresh, leave it closed
             SdkManager.getInstance().disconnectDevice(false);

@@ -89,6 +89,8 @@ public class WatchFacesTest extends AccountTestBase {
         sp.setUnbind(false);
         SdkManager.getInstance().connectDevice(MAC, true);
         waitFor(() -> sp.getConnectState() == 1);
+        // the lists are the model's: the watch has told its model (type 5 after connecting)
+        waitFor(() -> !sp.getDeviceNum().isEmpty());
     }
 
     /**

@@ -98,6 +98,7 @@ public class HomeTest {
             sp.setSdkType(1);
             sp.setConnectName("W1");
             sp.setBluetoothAddress("C0:11:22:33:44:66");
+            AppStart.addWatch("W1", sp.getBluetoothAddress());
             SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 1);
             SdkManager.getInstance().connectDevice(sp.getBluetoothAddress(), true);
             for (int i = 0; i < 100 && sp.getConnectState() != 1; i++) {

@@ -1,7 +1,8 @@
 // Stand-in for the YC/UTE pedometer SDK (com.yc.pedometer, watch type 5, not served): the service that
 // holds the connection to the watch and hands its answers to the listeners the app sets. It behaves
-// as a watch that is present: connect succeeds at once and the watch then syncs its time (OnResult 6),
-// disconnect reports code 19. Every answer is posted to the main thread. Nothing here talks Bluetooth.
+// as a watch at the given address: connect succeeds at once when the phone's Bluetooth has seen a device
+// there (it has a name) and the watch then syncs its time (OnResult 6); otherwise, as disconnect, it
+// reports code 19. Every answer is posted to the main thread. Nothing here talks Bluetooth.
 package com.yc.pedometer.sdk;
 
 import android.content.Context;
@@ -58,6 +59,11 @@ public class BluetoothLeService {
 
     /** Connects to the watch at address; once connected the watch takes the phone's time (code 6). */
     public boolean connect(String address) {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null || adapter.getRemoteDevice(address).getName() == null) {
+            result(19);
+            return false;
+        }
         mMainHandler.post(() -> {
             mAddress = address;
             SPUtil.getInstance(mContext).setBleConnectStatus(true);

@@ -1,7 +1,8 @@
 // Stand-in for the YC/UTE pedometer SDK (com.yc.pedometer, watch type 5, not served): the commands
 // written to the watch. It behaves as a watch that is present: while connected each command is taken,
 // its settings are kept here, and the watch answers through the ICallback set on BluetoothLeService
-// with that command's result code (on the main thread); queries report back what was set. Syncs end
+// with that command's result code (on the main thread); queries report back what was set, and each
+// command's values are kept (getSetting) and printed as one line "[watch] NAME name=value ...". Syncs end
 // with success, the records being those of the records file (see UTESQLOperate). Commands sent while
 // disconnected get no answer.
 package com.yc.pedometer.sdk;
@@ -13,9 +14,13 @@ import com.yc.pedometer.info.SportsModesInfo;
 import com.yc.pedometer.info.SportsModesInfo110;
 import com.yc.pedometer.utils.MusicPushInfo;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class WriteCommandToBLE {
 
@@ -42,6 +47,8 @@ public class WriteCommandToBLE {
     private SevenDayWeatherInfo mWeather;
     private MusicPushInfo mMusic;
     private int mAccountId;
+    /** Every command's values as last sent, by command name. */
+    private final Map<String, Map<String, Object>> mSent = new LinkedHashMap<>();
 
     private WriteCommandToBLE(Context context) {
         mService = BluetoothLeService.getInstance(context);
@@ -85,10 +92,11 @@ public class WriteCommandToBLE {
         reply(6);
     }
 
-    /** A raw command; the one the app sends, 0xFA, asks for the external version ("V1.0.0" in ASCII). */
+    /** A raw command; the one the app sends, 0xFA, asks for the external version (the firmware's, e.g. "V1.0.0" in ASCII). */
     public void universalInterface(byte[] data, int type) {
         if (connected() && data != null && data.length > 0 && data[0] == (byte) 0xFA) {
-            mService.dataResult(68, "V1.0.0".getBytes(StandardCharsets.US_ASCII));
+            String version = com.yc.pedometer.utils.SPUtil.getInstance(null).getImgLocalVersion();
+            mService.dataResult(68, version.substring(version.indexOf('V')).getBytes(StandardCharsets.US_ASCII));
         }
     }
 
@@ -106,6 +114,9 @@ public class WriteCommandToBLE {
         mHeartRateLimit = heartRateLimit;
         mMale = male;
         mAge = age;
+        sent("user-info", "stepLength", stepLength, "weight", weight, "screenTime", screenTime, "stepTarget", stepTarget,
+                "wristLight", wristLight, "sportHeartRateReminder", sportHeartRateReminder, "heartRateLimit", heartRateLimit,
+                "male", male, "age", age, "temperatureUnit", temperatureUnit);
         reply(8);
     }
 
@@ -157,6 +168,7 @@ public class WriteCommandToBLE {
         mAlarmOpen[position - 1] = open;
         mAlarmTime[position - 1] = hour * 60 + minute;
         mAlarmRepeat[position - 1] = repeat;
+        sent("alarm " + position, "open", open, "time", time(hour, minute), "repeat", repeat, "vibration", vibration);
         reply(28 + position);
     }
 
@@ -164,10 +176,12 @@ public class WriteCommandToBLE {
     }
 
     public void openShakeMode() {
+        if (connected()) sent("camera", "open", true);
         reply(57);
     }
 
     public void closeShakeMode() {
+        if (connected()) sent("camera", "open", false);
         reply(58);
     }
 
@@ -176,6 +190,7 @@ public class WriteCommandToBLE {
 
     /** Type 0 is an incoming call (answered 37), every other type a message (answered 36). */
     public void sendTextToBle(String text, int type) {
+        if (connected()) sent(type == 0 ? "call" : "notification", "type", type, "text", text);
         reply(type == 0 ? 37 : 36);
     }
 
@@ -186,6 +201,8 @@ public class WriteCommandToBLE {
                                            int endHour, int endMinute, boolean lunchBreak) {
         if (!connected()) return;
         mSedentary = open == 1;
+        sent("sedentary", "open", open, "interval", interval, "start", time(startHour, startMinute),
+                "end", time(endHour, endMinute), "lunchBreak", lunchBreak);
         reply(mSedentary ? 25 : 26);
     }
 
@@ -193,6 +210,8 @@ public class WriteCommandToBLE {
                                             int endHour, int endMinute, boolean lunchBreak) {
         if (!connected()) return;
         mDrinkWater = open == 1;
+        sent("drink-water", "open", open, "interval", interval, "start", time(startHour, startMinute),
+                "end", time(endHour, endMinute), "lunchBreak", lunchBreak);
         reply(mDrinkWater ? 150 : 151);
     }
 
@@ -206,6 +225,8 @@ public class WriteCommandToBLE {
         mDisturbNoVibration = noVibration;
         mDisturbNoMessage = noMessage;
         mDisturb = open;
+        sent("do-not-disturb", "open", open, "start", time(startHour, startMinute), "end", time(endHour, endMinute),
+                "noVibration", noVibration, "noMessage", noMessage);
         byte flags = (byte) ((noVibration ? 2 : 0) | (noMessage ? 4 : 0));
         mService.dataResult(open ? 84 : 85, new byte[]{(byte) (open ? 1 : 0), flags});
     }
@@ -213,6 +234,7 @@ public class WriteCommandToBLE {
     public void open24HourRate(boolean open) {
         if (!connected()) return;
         m24HourRate = open;
+        sent("24-hour-heart-rate", "open", open);
         reply(175);
     }
 
@@ -220,21 +242,71 @@ public class WriteCommandToBLE {
     public void deleteDevicesAllData() {
         if (!connected()) return;
         mSedentary = mDrinkWater = mDisturb = m24HourRate = mPeriodRemind = false;
+        mDisturbNoVibration = mDisturbNoMessage = mWristLight = mSportHeartRateReminder = mMale = false;
+        mStepLength = mWeight = mScreenTime = mStepTarget = mHeartRateLimit = mAge = mLanguage = mAccountId = 0;
+        mUnit = mHourFormat = 1;
         for (int i = 0; i < mAlarmOpen.length; i++) {
             mAlarmOpen[i] = false;
+            mAlarmTime[i] = mAlarmRepeat[i] = 0;
         }
         mDisplaySports.clear();
+        mWeather = null;
+        mMusic = null;
+        mSent.clear();
+        System.out.println("[watch] factory reset");
+    }
+
+    /** The values (by name) of the command NAME (as its line prints it) last sent, or null: e.g. "sedentary". */
+    public Map<String, Object> getSetting(String name) {
+        return mSent.get(name);
+    }
+
+    /** Keeps the values of command NAME (given as name, value, ...) and prints them as one line. */
+    private void sent(String name, Object... pairs) {
+        Map<String, Object> values = new LinkedHashMap<>();
+        StringBuilder line = new StringBuilder("[watch] ").append(name);
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            values.put((String) pairs[i], pairs[i + 1]);
+            line.append(' ').append(pairs[i]).append('=').append(text(pairs[i + 1]));
+        }
+        mSent.put(name, values);
+        System.out.println(line);
+    }
+
+    /** A value as text; an object by its fields. */
+    private static String text(Object value) {
+        if (value == null || value instanceof Number || value instanceof Boolean || value instanceof CharSequence || value instanceof Iterable) {
+            return String.valueOf(value);
+        }
+        if (value instanceof Object[]) return Arrays.toString((Object[]) value);
+        if (value instanceof int[]) return Arrays.toString((int[]) value);
+        StringBuilder fields = new StringBuilder("{");
+        for (Field field : value.getClass().getDeclaredFields()) {
+            field.setAccessible(true);
+            try {
+                fields.append(fields.length() > 1 ? ", " : "").append(field.getName().replaceFirst("^m(?=[A-Z])", "")).append('=').append(text(field.get(value)));
+            } catch (IllegalAccessException e) {
+                fields.append(e);
+            }
+        }
+        return fields.append('}').toString();
+    }
+
+    private static String time(int hour, int minute) {
+        return String.format(java.util.Locale.ROOT, "%02d:%02d", hour, minute);
     }
 
     public void syncBandLanguage(int language) {
         if (!connected()) return;
         mLanguage = language;
+        sent("language", "language", language);
         reply(78);
     }
 
     public void syncSevenDayWeatherToBle(SevenDayWeatherInfo info) {
         if (!connected()) return;
         mWeather = info;
+        sent("weather", "weather", info);
         reply(51);
     }
 
@@ -292,6 +364,7 @@ public class WriteCommandToBLE {
         if (!connected()) return;
         mDisplaySports.clear();
         mDisplaySports.addAll(sports);
+        sent("sports", "sports", sports);
         mService.sportsResult(177, sports.size(), null);
     }
 
@@ -302,18 +375,21 @@ public class WriteCommandToBLE {
     public void sendSongInformationToBle(MusicPushInfo info) {
         if (!connected()) return;
         mMusic = info;
+        sent("music", "music", info);
         reply(186);
     }
 
     public void setPhysiologicalPeriod(boolean remind, String startTime, int days, int period) {
         if (!connected()) return;
         mPeriodRemind = remind;
+        sent("period", "remind", remind, "start", startTime, "days", days, "period", period);
         reply(154);
     }
 
     public void sendTodayTargetCommand(int type, int target, int remind) {
         if (connected() && type == 4) {
             mStepTarget = target;
+            sent("step-target", "target", target, "remind", remind);
         }
     }
 
@@ -322,6 +398,7 @@ public class WriteCommandToBLE {
         if (!connected()) return;
         mUnit = unit;
         mHourFormat = hourFormat;
+        sent("units", "unit", unit, "hourFormat", hourFormat);
         reply(unit == 1 ? 27 : 28);
     }
 
@@ -335,6 +412,7 @@ public class WriteCommandToBLE {
     public void sendAccountId(int accountId) {
         if (!connected()) return;
         mAccountId = accountId;
+        sent("account", "id", accountId);
         reply(142);
     }
 }

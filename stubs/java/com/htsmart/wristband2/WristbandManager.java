@@ -416,9 +416,9 @@ public class WristbandManager {
         return mSettings.get(name);
     }
 
-    /** The new firmware has been written: the watch takes the version its file names and restarts (disconnects). */
+    /** The new firmware (version e.g. "1.1") has been written: the watch takes it and restarts (disconnects). */
     public void upgraded(String version) {
-        mConfig.mVersion.setApp(version);
+        mConfig.mVersion.setApp(version.replace(".", ""));
         System.out.println("[watch] firmware V" + version);
         close();
     }

@@ -48,7 +48,7 @@ public class DfuManager {
                 try {
                     java.util.regex.Matcher version = java.util.regex.Pattern.compile("V(\\d+(\\.\\d+)*)")
                             .matcher(new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), java.nio.charset.StandardCharsets.UTF_8));
-                    if (version.find()) WristbandApplication.getWristbandManager().upgraded(version.group(1).replace(".", ""));
+                    if (version.find()) WristbandApplication.getWristbandManager().upgraded(version.group(1));
                 } catch (java.io.IOException e) {
                     callback.onError(1, 4);
                     return;

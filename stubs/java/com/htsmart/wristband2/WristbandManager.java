@@ -31,14 +31,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
@@ -165,8 +166,8 @@ public class WristbandManager {
     private String mAddress;
     private WristbandNotification mLastNotification;
     private boolean mCameraOpen;
-    /** The other settings as last sent, by name (women's health, user info, target, language, weather, dial components). */
-    private final java.util.Map<String, Object[]> mSettings = new TreeMap<>();
+    /** Every setting's values as last sent, by name (as its "[watch]" line prints it). */
+    private final Map<String, Object[]> mSettings = new TreeMap<>();
 
     WristbandManager() {
     }
@@ -447,7 +448,7 @@ public class WristbandManager {
             for (Object item : list) items.add(describe(item));
             return items.toString();
         }
-        java.util.Map<String, String> fields = new java.util.LinkedHashMap<>();
+        Map<String, String> fields = new java.util.LinkedHashMap<>();
         for (Field field : value.getClass().getDeclaredFields()) {
             if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) continue;
             String name = field.getName().replaceFirst("^m(?=[A-Z])", "");

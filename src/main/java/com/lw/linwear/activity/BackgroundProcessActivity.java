@@ -10,7 +10,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.lw.commonsdk.base.BaseActivity;
@@ -26,6 +29,16 @@ import com.lw.linwear.R;
  */
 public class BackgroundProcessActivity extends BaseActivity {
 
+    @BindView(R.id.iv_back)
+    ImageView mIvBack;
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.web_view)
+    WebView mWebView;
+    @BindView(R.id.btn_setting)
+    Button mBtnSetting;
+    @BindView(R.id.btn_keep)
+    Button mBtnKeep;
     private int mType;
 
     @Override
@@ -36,19 +49,16 @@ public class BackgroundProcessActivity extends BaseActivity {
     @Override
     protected void initialize(Bundle savedInstanceState) {
         mType = getIntent().getIntExtra("process_type", 2);
-        View back = findViewById(R.id.iv_back);
-        back.setVisibility(mType == 1 ? View.GONE : View.VISIBLE);
-        back.setOnClickListener(view -> onBackPressed());
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.public_background_management);
-        WebView webView = findViewById(R.id.web_view);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(WebApi.BG_SETTING);
+        mIvBack.setVisibility(mType == 1 ? View.GONE : View.VISIBLE);
+        mIvBack.setOnClickListener(view -> onBackPressed());
+        mTvTitle.setText(R.string.public_background_management);
+        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.loadUrl(WebApi.BG_SETTING);
 
-        findViewById(R.id.btn_setting).setOnClickListener(view -> openBatterySetting());
-        Button keep = findViewById(R.id.btn_keep);
-        keep.setVisibility(mType == 1 ? View.VISIBLE : View.GONE);
-        keep.setText(R.string.public_next_step);
-        keep.setOnClickListener(view -> startActivityAndFinish(new Intent(this, WelcomeActivity.class)));
+        mBtnSetting.setOnClickListener(view -> openBatterySetting());
+        mBtnKeep.setVisibility(mType == 1 ? View.VISIBLE : View.GONE);
+        mBtnKeep.setText(R.string.public_next_step);
+        mBtnKeep.setOnClickListener(view -> startActivityAndFinish(new Intent(this, WelcomeActivity.class)));
     }
 
     @SuppressLint("BatteryLife")

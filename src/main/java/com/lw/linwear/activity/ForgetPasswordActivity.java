@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.LoginContract;
 import com.lw.commonsdk.contracts.RequestContract;
@@ -21,10 +23,20 @@ import com.lw.linwear.R;
  */
 public class ForgetPasswordActivity extends BaseRequestActivity<LoginContract.Presenter> implements LoginContract.View {
 
-    private EditText mEtAccount;
-    private EditText mEtCode;
-    private Button mBtnCode;
-    private TextView mTvTips;
+    @BindView(R.id.iv_back)
+    ImageView mIvBack;
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.et_account)
+    EditText mEtAccount;
+    @BindView(R.id.et_code)
+    EditText mEtCode;
+    @BindView(R.id.btn_code)
+    Button mBtnCode;
+    @BindView(R.id.tv_tips)
+    TextView mTvTips;
+    @BindView(R.id.btn_keep)
+    Button mBtnKeep;
     private String mAccount;
     private String mCode;
 
@@ -44,15 +56,9 @@ public class ForgetPasswordActivity extends BaseRequestActivity<LoginContract.Pr
 
     @Override
     protected void initialize(Bundle savedInstanceState) {
-        ImageView back = findViewById(R.id.iv_back);
-        back.setOnClickListener(view -> onBackPressed());
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.public_forget_password);
-        mEtAccount = findViewById(R.id.et_account);
-        mEtCode = findViewById(R.id.et_code);
-        mBtnCode = findViewById(R.id.btn_code);
-        mTvTips = findViewById(R.id.tv_tips);
-        Button keep = findViewById(R.id.btn_keep);
-        keep.setText(R.string.public_next_step);
+        mIvBack.setOnClickListener(view -> onBackPressed());
+        mTvTitle.setText(R.string.public_forget_password);
+        mBtnKeep.setText(R.string.public_next_step);
         String account = getIntent().getStringExtra("login_account");
         if (account != null) {
             mEtAccount.setText(account);
@@ -69,7 +75,7 @@ public class ForgetPasswordActivity extends BaseRequestActivity<LoginContract.Pr
                 mRequestPresenter.sendCode(text, 1, 1);
             }
         });
-        keep.setOnClickListener(view -> {
+        mBtnKeep.setOnClickListener(view -> {
             mAccount = mEtAccount.getText().toString().trim();
             mCode = mEtCode.getText().toString().trim();
             mRequestPresenter.checkCode(true, mAccount, mCode, 1, 1);

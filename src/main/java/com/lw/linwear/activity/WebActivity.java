@@ -3,7 +3,10 @@ package com.lw.linwear.activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.BindView;
 
 import com.lw.commonsdk.base.BaseActivity;
 import com.lw.linwear.R;
@@ -13,7 +16,12 @@ import com.lw.linwear.R;
  */
 public class WebActivity extends BaseActivity {
 
-    private WebView mWebView;
+    @BindView(R.id.iv_back)
+    ImageView mIvBack;
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.web_view)
+    WebView mWebView;
 
     @Override
     protected int getLayoutID() {
@@ -22,10 +30,9 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void initialize(Bundle savedInstanceState) {
-        findViewById(R.id.iv_back).setOnClickListener(view -> onBackPressed());
+        mIvBack.setOnClickListener(view -> onBackPressed());
         String title = getIntent().getStringExtra("web_title");
-        ((TextView) findViewById(R.id.tv_title)).setText(title != null ? title : "");
-        mWebView = findViewById(R.id.web_view);
+        mTvTitle.setText(title != null ? title : "");
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra("web_url");

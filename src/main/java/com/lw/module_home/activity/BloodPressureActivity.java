@@ -2,13 +2,9 @@ package com.lw.module_home.activity;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lw.commonsdk.models.PublicListModel;
-import com.lw.commonsdk.utils.DateUtil;
 import com.lw.module_home.R;
+import com.lw.module_home.adapter.BloodPressureAdapter;
 
 import java.util.List;
 
@@ -16,13 +12,7 @@ import java.util.List;
  * The day's blood pressure readings, systolic over diastolic.
  */
 public class BloodPressureActivity extends HomeDetailActivity {
-    private final BaseQuickAdapter<PublicListModel, BaseViewHolder> mAdapter = new BaseQuickAdapter<PublicListModel, BaseViewHolder>(R.layout.home_item_record) {
-        @Override
-        protected void convert(@NonNull BaseViewHolder holder, PublicListModel item) {
-            holder.setText(R.id.tv_title, DateUtil.format(item.getTime(), 6))
-                    .setText(R.id.tv_notes, item.getSb() + "/" + item.getDb() + " mmHg");
-        }
-    };
+    private final BloodPressureAdapter mAdapter = new BloodPressureAdapter();
 
     @Override
     protected int getTitleRes() {

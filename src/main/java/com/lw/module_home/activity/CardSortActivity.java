@@ -1,14 +1,13 @@
 package com.lw.module_home.activity;
 
 import android.os.Bundle;
-import android.widget.Switch;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import butterknife.BindView;
+
 import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseActivity;
 import com.lw.commonsdk.event.RefreshEvent;
@@ -16,6 +15,8 @@ import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.MainCardEntity;
 import com.lw.commonsdk.gen.MainCardEntityDao;
 import com.lw.module_home.R;
+import com.lw.module_home.R2;
+import com.lw.module_home.adapter.CardSortAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,10 +29,14 @@ import java.util.List;
  * negative of it, and asks the home tab to lay out its cards again.
  */
 public class CardSortActivity extends BaseActivity {
-    private final int[] mTitles = {R.string.public_sport, R.string.home_heart_rate, R.string.public_sleep, R.string.public_weight,
-            R.string.public_spo, R.string.public_blood_pressure, R.string.public_menstrual_cycle};
+    @BindView(R2.id.iv_back)
+    ImageView mIvBack;
+    @BindView(R2.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R2.id.recyclerView)
+    RecyclerView mRecyclerView;
     private MainCardEntityDao mDao;
-    private BaseQuickAdapter<MainCardEntity, BaseViewHolder> mAdapter;
+    private CardSortAdapter mAdapter;
 
     @Override
     protected int getLayoutID() {
@@ -40,22 +45,13 @@ public class CardSortActivity extends BaseActivity {
 
     @Override
     protected void initialize(Bundle savedInstanceState) {
-        findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.home_card_sort);
+        mIvBack.setOnClickListener(v -> onBackPressed());
+        mTvTitle.setText(R.string.home_card_sort);
         mDao = DbManager.getDaoSession().getMainCardEntityDao();
         List<MainCardEntity> cards = mDao.queryBuilder().where(MainCardEntityDao.Properties.Id.in(2L, 5L, 7L)).list();
         // Shown cards first in their order, then the hidden ones.
         Collections.sort(cards, (a, b) -> Integer.compare(a.getSort() > 0 ? a.getSort() : 100 - a.getSort(), b.getSort() > 0 ? b.getSort() : 100 - b.getSort()));
-        mAdapter = new BaseQuickAdapter<MainCardEntity, BaseViewHolder>(R.layout.home_item_card_sort, cards) {
-            @Override
-            protected void convert(@NonNull BaseViewHolder holder, MainCardEntity item) {
-                holder.setText(R.id.tv_title, mTitles[item.getId().intValue() - 1]);
-                Switch show = holder.getView(R.id.sw_switch);
-                show.setOnCheckedChangeListener(null);
-                show.setChecked(item.getSort() > 0);
-                show.setOnCheckedChangeListener((button, checked) -> item.setSort(checked ? Math.abs(item.getSort()) : -Math.abs(item.getSort())));
-            }
-        };
+        mAdapter = new CardSortAdapter(cards);
         mAdapter.addChildClickViewIds(R.id.tv_up);
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (position > 0) {
@@ -63,8 +59,7 @@ public class CardSortActivity extends BaseActivity {
                 mAdapter.notifyItemMoved(position, position - 1);
             }
         });
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(mAdapter);
     }
 
     @Override

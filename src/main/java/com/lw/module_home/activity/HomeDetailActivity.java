@@ -3,16 +3,21 @@ package com.lw.module_home.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
 
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.HomeContract;
 import com.lw.commonsdk.event.SelectTimeEvent;
 import com.lw.commonsdk.utils.DateUtil;
 import com.lw.module_home.R;
+import com.lw.module_home.R2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,10 +34,32 @@ import java.util.Map;
 public abstract class HomeDetailActivity extends BaseRequestActivity<HomeContract.Presenter> implements HomeContract.View {
     protected final Calendar mCalendar = Calendar.getInstance();
     protected int mDateType;
-    protected RecyclerView mRecyclerView;
-    protected TextView mTvEmpty;
+    @BindView(R2.id.iv_back)
+    ImageView mIvBack;
+    @BindView(R2.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R2.id.iv_action)
     protected ImageView mIvAction;
-    private TextView mTvDate;
+    @BindView(R2.id.ll_tabs)
+    LinearLayout mLlTabs;
+    @BindView(R2.id.tv_day)
+    TextView mTvDay;
+    @BindView(R2.id.tv_week)
+    TextView mTvWeek;
+    @BindView(R2.id.tv_month)
+    TextView mTvMonth;
+    @BindView(R2.id.rl_date)
+    protected RelativeLayout mRlDate;
+    @BindView(R2.id.iv_previous)
+    TextView mIvPrevious;
+    @BindView(R2.id.tv_date)
+    TextView mTvDate;
+    @BindView(R2.id.iv_next)
+    TextView mIvNext;
+    @BindView(R2.id.tv_empty)
+    protected TextView mTvEmpty;
+    @BindView(R2.id.recyclerView)
+    protected RecyclerView mRecyclerView;
     private TextView[] mTabs;
     private final Map<String, com.haibin.calendarview.Calendar> mMarks = new HashMap<>();
 
@@ -65,17 +92,13 @@ public abstract class HomeDetailActivity extends BaseRequestActivity<HomeContrac
 
     @Override
     protected void initialize(Bundle savedInstanceState) {
-        findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
-        ((TextView) findViewById(R.id.tv_title)).setText(getTitleRes());
-        mIvAction = findViewById(R.id.iv_action);
-        mTvDate = findViewById(R.id.tv_date);
-        mRecyclerView = findViewById(R.id.recyclerView);
-        mTvEmpty = findViewById(R.id.tv_empty);
-        findViewById(R.id.iv_previous).setOnClickListener(v -> move(-1));
-        findViewById(R.id.iv_next).setOnClickListener(v -> move(1));
-        mTabs = new TextView[]{findViewById(R.id.tv_day), findViewById(R.id.tv_week), findViewById(R.id.tv_month)};
+        mIvBack.setOnClickListener(v -> onBackPressed());
+        mTvTitle.setText(getTitleRes());
+        mIvPrevious.setOnClickListener(v -> move(-1));
+        mIvNext.setOnClickListener(v -> move(1));
+        mTabs = new TextView[]{mTvDay, mTvWeek, mTvMonth};
         if (newFragment(0) == null) {
-            findViewById(R.id.ll_tabs).setVisibility(View.GONE);
+            mLlTabs.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             showDate();
             load();

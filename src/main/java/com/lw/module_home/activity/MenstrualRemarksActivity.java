@@ -3,13 +3,17 @@ package com.lw.module_home.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.BindView;
 
 import com.lw.commonsdk.base.BaseActivity;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.MenstrualEntity;
 import com.lw.commonsdk.utils.DateUtil;
 import com.lw.module_home.R;
+import com.lw.module_home.R2;
 
 /**
  * The record of one day of the menstrual calendar (by its time id): the day and the symptom
@@ -17,6 +21,12 @@ import com.lw.module_home.R;
  */
 public class MenstrualRemarksActivity extends BaseActivity {
     private static final String TIME_ID = "time_id";
+    @BindView(R2.id.iv_back)
+    ImageView mIvBack;
+    @BindView(R2.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R2.id.tv_content)
+    TextView mTvContent;
 
     public static Intent newIntent(Context context, long timeId) {
         return new Intent(context, MenstrualRemarksActivity.class).putExtra(TIME_ID, timeId);
@@ -34,14 +44,13 @@ public class MenstrualRemarksActivity extends BaseActivity {
 
     @Override
     protected void initialize(Bundle savedInstanceState) {
-        findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.public_female_health);
+        mIvBack.setOnClickListener(v -> onBackPressed());
+        mTvTitle.setText(R.string.public_female_health);
         MenstrualEntity entity = DbManager.getDaoSession().getMenstrualEntityDao().load(getIntent().getLongExtra(TIME_ID, 0));
-        TextView content = findViewById(R.id.tv_content);
         if (entity == null) {
-            content.setText(R.string.public_no_records);
+            mTvContent.setText(R.string.public_no_records);
         } else {
-            content.setText(getString(R.string.home_menstrual_record, DateUtil.format(entity.getTime(), 5),
+            mTvContent.setText(getString(R.string.home_menstrual_record, DateUtil.format(entity.getTime(), 5),
                     entity.getPainGrade(), entity.getFlowGrade(), entity.getColorGrade()));
         }
     }

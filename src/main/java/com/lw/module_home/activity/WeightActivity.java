@@ -3,13 +3,10 @@ package com.lw.module_home.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lw.commonsdk.entities.PublicEntity;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.module_home.R;
+import com.lw.module_home.adapter.WeightAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,12 +18,7 @@ import java.util.List;
 public class WeightActivity extends HomeDetailActivity {
     private final List<String> mVector = new ArrayList<>();
     private final List<String> mDecimal = new ArrayList<>();
-    private final BaseQuickAdapter<PublicEntity, BaseViewHolder> mAdapter = new BaseQuickAdapter<PublicEntity, BaseViewHolder>(R.layout.home_item_record) {
-        @Override
-        protected void convert(@NonNull BaseViewHolder holder, PublicEntity item) {
-            holder.setText(R.id.tv_title, item.getTitle()).setText(R.id.tv_notes, item.getNotes());
-        }
-    };
+    private final WeightAdapter mAdapter = new WeightAdapter();
 
     @Override
     protected int getTitleRes() {
@@ -42,7 +34,7 @@ public class WeightActivity extends HomeDetailActivity {
             mDecimal.add(String.valueOf(i));
         }
         super.initialize(savedInstanceState);
-        findViewById(R.id.rl_date).setVisibility(View.GONE);
+        mRlDate.setVisibility(View.GONE);
         mIvAction.setImageResource(R.mipmap.ic_linear_add);
         mIvAction.setVisibility(View.VISIBLE);
         mIvAction.setOnClickListener(v -> edit(null, 0, mAdapter.getData().isEmpty()

@@ -1,0 +1,52 @@
+package com.lw.linwear.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lw.linwear.R;
+
+/**
+ * Butter Knife binder for BackgroundProcessActivity: fills its view fields by id, and unbind clears them.
+ */
+public class BackgroundProcessActivity_ViewBinding implements Unbinder {
+  private BackgroundProcessActivity target;
+
+  @UiThread
+  public BackgroundProcessActivity_ViewBinding(BackgroundProcessActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BackgroundProcessActivity_ViewBinding(BackgroundProcessActivity target, View source) {
+    this.target = target;
+
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+    target.mBtnSetting = Utils.findRequiredViewAsType(source, R.id.btn_setting, "field 'mBtnSetting'", Button.class);
+    target.mBtnKeep = Utils.findRequiredViewAsType(source, R.id.btn_keep, "field 'mBtnKeep'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BackgroundProcessActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvBack = null;
+    target.mTvTitle = null;
+    target.mWebView = null;
+    target.mBtnSetting = null;
+    target.mBtnKeep = null;
+  }
+}

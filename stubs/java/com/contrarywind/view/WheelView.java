@@ -117,8 +117,20 @@ public class WheelView extends View {
         return mAdapter == null ? 0 : mAdapter.getItemsCount();
     }
 
-    private float itemHeight() {
+    public float getItemHeight() {
         return mPaint.getTextSize() * mLineSpacingMultiplier;
+    }
+
+    public int getItemsVisibleCount() {
+        return mVisibleCount;
+    }
+
+    /** The text drawn offset rows from the middle (0: the current item, with its label), or null where none shows. */
+    public String getShownText(int offset) {
+        int index = mCurrentItem + offset;
+        if (count() == 0 || Math.abs(offset) > mVisibleCount / 2 || !mCyclic && (index < 0 || index >= count())) return null;
+        String text = String.valueOf(mAdapter.getItem(wrap(index)));
+        return offset == 0 && mLabel != null && mCenterLabel ? text + mLabel : text;
     }
 
     private int wrap(int index) {
@@ -129,7 +141,7 @@ public class WheelView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int h = (int) (itemHeight() * mVisibleCount);
+        int h = (int) (getItemHeight() * mVisibleCount);
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(h, heightMeasureSpec));
     }
 
@@ -142,11 +154,11 @@ public class WheelView extends View {
                 mDownItem = mCurrentItem;
                 return true;
             case MotionEvent.ACTION_MOVE:
-                mCurrentItem = wrap(mDownItem - Math.round((event.getY() - mDownY) / itemHeight()));
+                mCurrentItem = wrap(mDownItem - Math.round((event.getY() - mDownY) / getItemHeight()));
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
-                mCurrentItem = wrap(mDownItem - Math.round((event.getY() - mDownY) / itemHeight()));
+                mCurrentItem = wrap(mDownItem - Math.round((event.getY() - mDownY) / getItemHeight()));
                 invalidate();
                 if (mListener != null) mListener.onItemSelected(mCurrentItem);
                 return true;
@@ -158,19 +170,16 @@ public class WheelView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int n = count();
-        if (n == 0) return;
-        float h = itemHeight();
+        if (count() == 0) return;
+        float h = getItemHeight();
         float centerY = getHeight() / 2f;
         int half = mVisibleCount / 2;
         mPaint.setColor(mDividerColor);
         canvas.drawLine(0, centerY - h / 2f, getWidth(), centerY - h / 2f, mPaint);
         canvas.drawLine(0, centerY + h / 2f, getWidth(), centerY + h / 2f, mPaint);
         for (int offset = -half; offset <= half; offset++) {
-            int index = mCurrentItem + offset;
-            if (!mCyclic && (index < 0 || index >= n)) continue;
-            String text = String.valueOf(mAdapter.getItem(wrap(index)));
-            if (offset == 0 && mLabel != null && mCenterLabel) text += mLabel;
+            String text = getShownText(offset);
+            if (text == null) continue;
             mPaint.setColor(offset == 0 ? mTextColorCenter : mTextColorOut);
             canvas.drawText(text, getWidth() / 2f, centerY + offset * h + mPaint.getTextSize() / 3f, mPaint);
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.app.Dialog;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -21,6 +22,10 @@ import android.bluetooth.le.ScanSettings;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.os.Looper;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +36,7 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.hms.hmsscankit.RemoteView;
@@ -38,6 +44,7 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.htsmart.wristband2.WristbandApplication;
 import com.lw.backend.BackendServer;
 import com.lw.commonsdk.contracts.CommonContract;
+import com.lw.commonsdk.notification.CustomNotificationListenerService;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -49,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -76,7 +84,9 @@ import static org.robolectric.Shadows.shadowOf;
  * "strava" approves the app on the Strava stand-in and opens its redirect link, "open PATH|LINK|CLASS"
  * opens a route, a link or a screen; "watch MAC NAME" puts a watch near the phone (its Bluetooth LE
  * scanner reports it), "press N" sends message N from a bound type-1 watch, "qr TEXT" hands a code's text to the QR scanner on screen, "refresh" pulls
- * the screen's list down.
+ * the screen's list down, "scroll" scrolls the list on screen down by its height, "pick TEXT..." turns the wheels on top
+ * to those items, "notify PACKAGE TITLE TEXT" posts a notification to the app's listener, "ring NUMBER" rings the phone.
+ * Each line first lets a frame lay the screen out.
  * The toasts that the app shows since the last print come after the screen, as "Toast: TEXT".
  * The backend stand-in (stubs/server) starts first, on the port given as argument (default 8089).
  * Run: mvn -B -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.mainClass=com.lw.linwear.AppStart -Dexec.classpathScope=test
@@ -87,6 +97,8 @@ public class AppStart {
     private final List<ActivityController<? extends Activity>> mScreens = new ArrayList<>();
     /** Google's sign-in screen that the app asked for, waiting for "google accept|refuse". */
     private Intent mSignIn;
+    /** The app's notification listener, made when the first notification is posted. */
+    private CustomNotificationListenerService mListener;
     private static int sToastsPrinted;
 
     public static void main(String[] args) throws Exception {
@@ -169,6 +181,9 @@ public class AppStart {
             // the first match that is clickable or has a clickable parent (a title may share a button's text)
             List<View> found = new ArrayList<>();
             findAll(top(activity), line.substring(4).trim(), found);
+            if (found.isEmpty()) {
+                findInRow(top(activity), line.substring(4).trim(), found);
+            }
             View view = null;
             for (int i = 0; i < found.size() && view == null; i++) {
                 view = found.get(i);
@@ -220,10 +235,22 @@ public class AppStart {
             } else {
                 scanner.deliverResult(new HmsScan(line.substring(3).trim()));
             }
+        } else if (words[0].equals("scroll")) {
+            scroll(top(activity));
+        } else if (words[0].equals("pick") && words.length > 1) {
+            pick(top(activity), line.substring(5).trim());
+        } else if (words[0].equals("notify") && line.split(" ").length > 3) {
+            notify(line.split(" ", 4));
+        } else if (words[0].equals("ring") && words.length > 1) {
+            ring(words[1]);
         } else if (words[0].equals("back")) {
             activity.onBackPressed();
         } else if (words[0].equals("grant")) {
             allowPermissions();
+            // and, on the system's notification access page, access for the app's listener
+            Application app = RuntimeEnvironment.getApplication();
+            Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                    app.getPackageName() + "/" + CustomNotificationListenerService.class.getName());
         } else if (words[0].equals("google") && mSignIn != null && words.length > 1) {
             // the user accepts or refuses on Google's sign-in screen, which answers the screen that asked
             shadowOf(activity).receiveResult(mSignIn, words[1].equals("accept") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent());
@@ -242,6 +269,128 @@ public class AppStart {
             openByName(words[1]);
         }
         settle();
+    }
+
+    /** "tap TEXT ID": the view with that id name in the nearest row (parent) around the view with that text. */
+    private static void findInRow(View top, String key, List<View> found) {
+        int space = key.lastIndexOf(' ');
+        List<View> texts = new ArrayList<>();
+        if (space > 0) {
+            findAll(top, key.substring(0, space), texts);
+        }
+        for (int i = 0; i < texts.size() && found.isEmpty(); i++) {
+            for (View row = texts.get(i); row.getParent() instanceof View && found.isEmpty(); ) {
+                row = (View) row.getParent();
+                findAll(row, key.substring(space + 1), found);
+            }
+        }
+    }
+
+    /** The user scrolls the first list (or scroll view) on screen that can go further down by its height. */
+    private static void scroll(View top) {
+        List<View> lists = new ArrayList<>();
+        scrollables(top, lists);
+        if (lists.isEmpty()) {
+            System.out.println("nothing to scroll on this screen");
+        } else {
+            lists.get(0).scrollBy(0, lists.get(0).getHeight());
+        }
+    }
+
+    private static void scrollables(View view, List<View> found) {
+        if (!view.isShown() || !(view instanceof ViewGroup)) {
+            return;
+        }
+        if (view.canScrollVertically(1)) {
+            found.add(view);
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            // of a pager's pages, the current one is on screen
+            if (!(view instanceof ViewPager)
+                    || ReflectionHelpers.<Integer>getField(child.getLayoutParams(), "position") == ((ViewPager) view).getCurrentItem()) {
+                scrollables(child, found);
+            }
+        }
+    }
+
+    /**
+     * The user turns the wheels on top, in order, to the items with those texts (the last wheel takes
+     * the rest of the line): an item's text, or the number it starts with ("07" for 7, "24-hour clock" for 24).
+     */
+    private static void pick(View top, String line) {
+        List<WheelView> wheels = new ArrayList<>();
+        findWheels(top, wheels);
+        String[] texts = line.split(" ", Math.max(1, wheels.size()));
+        for (int i = 0; i < texts.length; i++) {
+            int item = i < wheels.size() ? itemOf(wheels.get(i), texts[i]) : -1;
+            if (item < 0) {
+                System.out.println("no wheel item: " + texts[i]);
+                return;
+            }
+            // a drag of the wheel by the rows between its item and the chosen one
+            WheelView wheel = wheels.get(i);
+            float drag = (wheel.getCurrentItem() - item) * wheel.getItemHeight();
+            long now = SystemClock.uptimeMillis();
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 0, drag, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 0, drag, 0));
+        }
+    }
+
+    private static int itemOf(WheelView wheel, String text) {
+        String number = text.replaceFirst("^(\\d+)\\D.*", "$1");
+        for (int exact = 1; exact >= 0; exact--) {
+            for (int i = 0; i < wheel.getAdapter().getItemsCount(); i++) {
+                String item = String.valueOf(wheel.getAdapter().getItem(i));
+                if (exact == 1 ? item.equals(text)
+                        : item.matches("\\d+") && number.matches("\\d+") && Integer.parseInt(item) == Integer.parseInt(number)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    private static void findWheels(View view, List<WheelView> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof WheelView && ((WheelView) view).getAdapter() != null) {
+            found.add((WheelView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findWheels(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /**
+     * The system posts a notification of that package (title, text, and the ticker "TITLE: TEXT")
+     * to the app's notification listener, which it does only while the user allows the app
+     * notification access.
+     */
+    private void notify(String[] words) {
+        Application app = RuntimeEnvironment.getApplication();
+        String access = Settings.Secure.getString(app.getContentResolver(), "enabled_notification_listeners");
+        if (access == null || !access.contains(app.getPackageName() + "/")) {
+            System.out.println("the app has no notification access (grant)");
+            return;
+        }
+        if (mListener == null) {
+            mListener = Robolectric.buildService(CustomNotificationListenerService.class).create().get();
+        }
+        Notification notification = new Notification.Builder(app, "notify").setContentTitle(words[2]).setContentText(words[3])
+                .setTicker(words[2] + ": " + words[3]).build();
+        mListener.onNotificationPosted(new StatusBarNotification(words[1], words[1], 1, null, 0, 0, notification,
+                android.os.Process.myUserHandle(), null, System.currentTimeMillis()));
+    }
+
+    /** The phone rings with that number: the telephony service tells the phone-state listeners. */
+    private static void ring(String number) {
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, number);
     }
 
     /** A route path (ARouter), a link (as the browser hands it to the app) or a screen's class name. */
@@ -292,6 +441,8 @@ public class AppStart {
         if (uncovered && !mScreens.isEmpty()) {
             mScreens.get(mScreens.size() - 1).resume();
         }
+        // a frame lays the screen out, so that a list that changed shows (and is tapped on) its new rows
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         return lastActivity();
     }
 
@@ -426,6 +577,17 @@ public class AppStart {
             texts.add((view instanceof EditText ? "field " : "") + ((TextView) view).getText());
         } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
             texts.add("field (" + ((EditText) view).getHint() + ")");
+        } else if (view instanceof WheelView && ((WheelView) view).getAdapter() != null) {
+            // the items the wheel shows, its current one in brackets
+            StringBuilder shown = new StringBuilder("wheel");
+            int half = ((WheelView) view).getItemsVisibleCount() / 2;
+            for (int offset = -half; offset <= half; offset++) {
+                String text = ((WheelView) view).getShownText(offset);
+                if (text != null) {
+                    shown.append(offset == 0 ? " [" + text + "]" : " " + text);
+                }
+            }
+            texts.add(shown.toString());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -107,6 +107,7 @@ public final class BackendServer {
         new FaceApi(this).register();
         new UserApi(this).register();
         new DeviceApi(this).register();
+        new WeatherApi(this).register();
         mServer = HttpServer.create(new InetSocketAddress(port), 0);
         mServer.setExecutor(mExecutor);
         mServer.createContext("/", this::dispatch);

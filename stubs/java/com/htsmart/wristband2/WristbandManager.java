@@ -159,6 +159,7 @@ public class WristbandManager {
     private WarnHeartRateConfig mWarnHeartRateConfig = new WarnHeartRateConfig();
     private String mAddress;
     private WristbandNotification mLastNotification;
+    private WeatherToday mWeather;
     private boolean mCameraOpen;
 
     WristbandManager() {
@@ -350,8 +351,7 @@ public class WristbandManager {
     }
 
     public Completable setWeather(String city, long time, WeatherToday today, List<WeatherForecast> forecasts) {
-        return whenConnected(() -> {
-        });
+        return whenConnected(() -> mWeather = today);
     }
 
     public Completable setCameraStatus(boolean enterCamera) {

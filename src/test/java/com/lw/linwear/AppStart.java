@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.content.pm.ServiceInfo;
 import android.bluetooth.BluetoothAdapter;
@@ -38,6 +40,7 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.htsmart.wristband2.WristbandApplication;
 import com.lw.backend.BackendServer;
 import com.lw.commonsdk.contracts.CommonContract;
+import com.lw.commonsdk.utils.LinWearUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -76,7 +79,7 @@ import static org.robolectric.Shadows.shadowOf;
  * "strava" approves the app on the Strava stand-in and opens its redirect link, "open PATH|LINK|CLASS"
  * opens a route, a link or a screen; "watch MAC NAME" puts a watch near the phone (its Bluetooth LE
  * scanner reports it), "press N" sends message N from a bound type-1 watch, "qr TEXT" hands a code's text to the QR scanner on screen, "refresh" pulls
- * the screen's list down.
+ * the screen's list down, "location LAT LNG" gives the phone that position.
  * The toasts that the app shows since the last print come after the screen, as "Toast: TEXT".
  * The backend stand-in (stubs/server) starts first, on the port given as argument (default 8089).
  * Run: mvn -B -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.mainClass=com.lw.linwear.AppStart -Dexec.classpathScope=test
@@ -162,6 +165,19 @@ public class AppStart {
         }
     }
 
+    /**
+     * The phone's GPS provider reports a position (Robolectric's location manager keeps it as the
+     * last known one), and the app reads it as MainActivity and ConnectDeviceActivity do.
+     */
+    public static void locate(Context context, double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        LinWearUtil.getLocation(context);
+    }
+
     private void act(String line) {
         Activity activity = current();
         String[] words = line.split(" ", 3);
@@ -213,6 +229,9 @@ public class AppStart {
             } else {
                 list.autoRefresh();
             }
+        } else if (words[0].equals("location") && words.length == 3) {
+            // "location LAT LNG": the phone's GPS reports that position, which the app then reads
+            locate(activity, Double.parseDouble(words[1]), Double.parseDouble(words[2]));
         } else if (words[0].equals("qr") && words.length > 1) {
             RemoteView scanner = find(activity.getWindow().getDecorView(), RemoteView.class);
             if (scanner == null) {

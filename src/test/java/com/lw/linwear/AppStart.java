@@ -123,6 +123,8 @@ public class AppStart {
         bindServices();
         // the phone has its shared storage (the camera saves there), and its Bluetooth is on
         ShadowEnvironment.addExternalDir("sdcard");
+        // a phone's screen (Robolectric's default is a small 320x470 dp one)
+        RuntimeEnvironment.setQualifiers("w411dp-h891dp");
         ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         open(launch);

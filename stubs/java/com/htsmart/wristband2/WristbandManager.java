@@ -186,8 +186,9 @@ public class WristbandManager {
         return mConfig;
     }
 
+    /** The state's changes from now on: an observer is not told the state it finds (no watch sent it). */
     public Observable<ConnectionState> observerConnectionState() {
-        return mState;
+        return mState.skip(1);
     }
 
     public Observable<ConnectionError> observerConnectionError() {

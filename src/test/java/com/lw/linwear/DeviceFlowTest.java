@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-/** Binding a scanned watch, syncing its records and unbinding it, through the device screens. */
+/** Binding a scanned watch, syncing its records, unbinding it and binding again, through the device screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFlowTest extends AccountTestBase {
 
@@ -70,21 +70,25 @@ public class DeviceFlowTest extends AccountTestBase {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    @Test
-    public void scannedWatchBindsShowsConnectedAndUnbinds() throws Exception {
-        AppStart.addWatch("DIZO Watch S", "C0:11:22:33:44:55");
+    /** Scans for the model at position of Connect a watch, taps the one watch found and gives the Bind screen. */
+    private static BindDeviceActivity bind(int position) {
         ARouter.getInstance().build(RouterHub.DEVICE_CONNECT).withBoolean("bind_device", true).navigation();
         ConnectDeviceActivity connect = next(ConnectDeviceActivity.class);
         RecyclerView models = connect.findViewById(R.id.recycler_view);
         waitFor(() -> models.getAdapter().getItemCount() == 5);
-        clickItem(models, 3);
+        clickItem(models, position);
 
         PopupWindow popup = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         RecyclerView found = popup.getContentView().findViewById(R.id.recycler_view);
         waitFor(() -> found.getAdapter().getItemCount() == 1);
         clickItem(found, 0);
+        return next(BindDeviceActivity.class);
+    }
 
-        BindDeviceActivity bind = next(BindDeviceActivity.class);
+    @Test
+    public void scannedWatchBindsShowsConnectedAndUnbinds() throws Exception {
+        AppStart.addWatch("DIZO Watch S", "C0:11:22:33:44:55");
+        BindDeviceActivity bind = bind(3);
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
         assertEquals(5, sp.getSdkType());
         assertEquals("C0:11:22:33:44:55", sp.getBluetoothAddress());
@@ -111,6 +115,16 @@ public class DeviceFlowTest extends AccountTestBase {
         assertEquals(0, sp.getSdkType());
         assertTrue(sp.isUnbind());
         waitFor(() -> text(tab, R.id.tv_type).equals(main.getString(R.string.public_not_device)));
+
+        // a watch binds again after the unbinding, with the main screen still open
+        AppStart.addWatch("DIZO Watch 2", "C0:11:22:33:44:03");
+        BindDeviceActivity again = bind(0);
+        waitFor(() -> sp.getConnectState() == 1);
+        assertEquals(bind.getString(R.string.public_start_experience), text(again.getWindow().getDecorView(), R.id.button));
+        click(again.getWindow().getDecorView(), R.id.button);
+        next(MainActivity.class);
+        waitFor(() -> text(tab, R.id.tv_state).equals("Connected | Battery 100%"));
+        assertEquals("DIZO Watch 2", text(tab, R.id.tv_type));
     }
 
     @Test
@@ -154,6 +168,8 @@ public class DeviceFlowTest extends AccountTestBase {
             assertEquals(15, sport.getType());
             assertEquals(3900, sport.getSteps());
         } finally {
+            // the watch is let go: the bind test binds a type-1 watch again in this JVM
+            SdkManager.getInstance().disconnectDevice(false);
             System.clearProperty("linwear.watch.records");
             Files.delete(records);
         }

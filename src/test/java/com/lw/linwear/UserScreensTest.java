@@ -290,6 +290,30 @@ public class UserScreensTest extends AccountTestBase {
         }
     }
 
+    @Test
+    public void aLanguageChoiceReachesATypeFiveWatchAndItsAnswerClosesThePopup() throws Exception {
+        AppStart.bindServices();
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        sp.setBluetoothAddress("AA:BB:CC:DD:EE:05");
+        sp.setConnectName("DIZO Watch S");
+        sp.setSdkType(5);
+        SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 5);
+        SdkManager.getInstance().connectDevice("AA:BB:CC:DD:EE:05", false);
+        waitFor(() -> sp.getConnectState() == 1);
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        try {
+            row(language.findViewById(R.id.recyclerView), 3).performClick();
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(popup.isShowing());
+            // the watch's answer to the language command (RefreshEvent 200) closes it with the app's message
+            waitFor(() -> !popup.isShowing());
+            assertEquals("同步手表语言成功", toast());
+        } finally {
+            Locale.setDefault(Locale.US);
+            SdkManager.getInstance().disconnectDevice(false);
+        }
+    }
+
     /** A CRP watch (SDK type 6) connected through SdkManager to its stand-in. */
     private static CRPBleConnection connectedWatch() throws Exception {
         AppStart.bindServices();

@@ -1957,6 +1957,9 @@ public class SdkManager {
                 // Type 4 sends the language through its general settings call.
                 CoolHotSdk.getInstance().otherSetting();
                 break;
+            case 5:
+                mBleMessageQueue.addTask(20, "设置语言", false);
+                break;
             case 6:
                 CRPSdk.getInstance().setLanguage(mCRPBleConnection);
                 break;

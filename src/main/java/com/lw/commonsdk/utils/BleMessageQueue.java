@@ -257,6 +257,9 @@ public class BleMessageQueue {
             case 18:
                 sdk.sendNotification(mContext, (int) a[0], (String) a[1], (String) a[2]);
                 break;
+            case 20:
+                sdk.setLanguage();
+                break;
             case 19:
             case 23:
                 sdk.startDfu(Updates.getInstance(mContext), mContext, (String) a[0], (boolean) a[1]);

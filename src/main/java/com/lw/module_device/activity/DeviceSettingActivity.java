@@ -52,8 +52,6 @@ public class DeviceSettingActivity extends BaseRequestActivity<DeviceContract.Pr
     View mRedDot;
     @BindView(R2.id.card_sport_push)
     CardView mCardSportPush;
-    @BindView(R2.id.card_unit)
-    CardView mCardUnit;
     @BindView(R2.id.card_time_format)
     CardView mCardTimeFormat;
     @BindView(R2.id.card_upgrade)
@@ -85,7 +83,6 @@ public class DeviceSettingActivity extends BaseRequestActivity<DeviceContract.Pr
         mTvOtaVersion.setText(isRedDot ? sp.getNewVersion() : sp.getDeviceVersion());
 
         mCardSportPush.setOnClickListener(v -> startActivity(SportPushActivity.class));
-        mCardUnit.setOnClickListener(v -> ARouter.getInstance().build(RouterHub.USER_UNIT).navigation());
         mCardTimeFormat.setOnClickListener(v -> ARouter.getInstance().build(RouterHub.USER_TIME_STYLE).navigation());
         mCardUpgrade.setOnClickListener(v -> startActivity(DeviceUpgradeActivity.class));
         mCardFactory.setOnClickListener(v -> mRequestPresenter.reset(this));

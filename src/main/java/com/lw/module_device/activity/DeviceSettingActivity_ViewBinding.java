@@ -44,7 +44,6 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
     // mRedDot is looked up as a plain View, so its type is never checked.
     target.mRedDot = Utils.findRequiredView(source, R.id.red_dot, "field 'mRedDot'");
     target.mCardSportPush = Utils.findRequiredViewAsType(source, R.id.card_sport_push, "field 'mCardSportPush'", CardView.class);
-    target.mCardUnit = Utils.findRequiredViewAsType(source, R.id.card_unit, "field 'mCardUnit'", CardView.class);
     target.mCardTimeFormat = Utils.findRequiredViewAsType(source, R.id.card_time_format, "field 'mCardTimeFormat'", CardView.class);
     target.mCardUpgrade = Utils.findRequiredViewAsType(source, R.id.card_upgrade, "field 'mCardUpgrade'", CardView.class);
     target.mCardFactory = Utils.findRequiredViewAsType(source, R.id.card_factory, "field 'mCardFactory'", CardView.class);
@@ -70,7 +69,6 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
     target.mTvOtaVersion = null;
     target.mRedDot = null;
     target.mCardSportPush = null;
-    target.mCardUnit = null;
     target.mCardTimeFormat = null;
     target.mCardUpgrade = null;
     target.mCardFactory = null;

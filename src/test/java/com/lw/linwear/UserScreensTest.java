@@ -298,6 +298,7 @@ public class UserScreensTest extends AccountTestBase {
         sp.setConnectName("DIZO Watch S");
         sp.setSdkType(5);
         SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 5);
+        AppStart.addWatch("DIZO Watch S", "AA:BB:CC:DD:EE:05");
         SdkManager.getInstance().connectDevice("AA:BB:CC:DD:EE:05", false);
         waitFor(() -> sp.getConnectState() == 1);
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();

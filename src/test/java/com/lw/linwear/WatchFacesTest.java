@@ -293,6 +293,17 @@ public class WatchFacesTest extends AccountTestBase {
         assertEquals("The sport is pushed", toast());
     }
 
+    @Test
+    public void sportPushOnATypeFiveWatchReplacesTheLastSportItShows() throws Exception {
+        bindWatch(5);
+        SportPushActivity push = Robolectric.buildActivity(SportPushActivity.class).setup().get();
+        clickRow(waitForList(push, SportPushAdapter.class, 3), 1);
+        click(root(push), R.id.btn_keep);
+        assertEquals("The sport is pushed", toast());
+        // Cycling (2) took the place of the last sport that the watch showed
+        assertTrue(String.valueOf(com.yc.pedometer.sdk.WriteCommandToBLE.getInstance(push).getSetting("sports").get("sports")).endsWith(", 2]"));
+    }
+
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }

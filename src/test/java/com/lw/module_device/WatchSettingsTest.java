@@ -175,7 +175,7 @@ public class WatchSettingsTest {
     }
 
     @Test
-    public void screenTimeReachesTheWatch() throws Exception {
+    public void screenTimeAndDoNotDisturbReachATypeFiveWatch() throws Exception {
         bindWatch(5);
         Activity screen = openReminder(R.string.public_screen_time, ScreenTimeActivity.class);
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
@@ -189,6 +189,14 @@ public class WatchSettingsTest {
             int sent = WriteCommandToBLE.getInstance(RuntimeEnvironment.getApplication()).getScreenTime();
             return sent == 15 ? sent : null;
         }));
+
+        WriteCommandToBLE watch = WriteCommandToBLE.getInstance(RuntimeEnvironment.getApplication());
+        for (boolean on : new boolean[]{true, false}) {
+            Activity dnd = openReminder(R.string.public_dnd, NotDisturbActivity.class);
+            switchOn(dnd, R.id.sw_switch, on);
+            click(dnd, R.id.btn_keep);
+            waitFor(() -> watch.getSetting("do-not-disturb") != null && watch.getSetting("do-not-disturb").get("open").equals(on));
+        }
     }
 
     @Test

@@ -4,7 +4,8 @@
 // with that command's result code (on the main thread); queries report back what was set, and each
 // command's values are kept (getSetting) and printed as one line "[watch] NAME name=value ...". Syncs end
 // with success, the records being those of the records file (see UTESQLOperate). Commands sent while
-// disconnected get no answer.
+// disconnected get no answer. The watch shows a plain list of sports (DISPLAY_SPORTS, the sport types that
+// stubs/server/data/faces/sports.json names) until it is sent another, and again after a factory reset.
 package com.yc.pedometer.sdk;
 
 import android.content.Context;
@@ -43,7 +44,9 @@ public class WriteCommandToBLE {
     private int mUnit = 1, mHourFormat = 1, mLanguage;
     private boolean mSedentary, mDrinkWater, mDisturb, mDisturbNoVibration, mDisturbNoMessage, m24HourRate;
     private boolean mPeriodRemind;
-    private final List<Integer> mDisplaySports = new ArrayList<>();
+    /** The sports a watch shows from the start: running, cycling, swimming. */
+    private static final List<Integer> DISPLAY_SPORTS = Arrays.asList(1, 2, 3);
+    private final List<Integer> mDisplaySports = new ArrayList<>(DISPLAY_SPORTS);
     private SevenDayWeatherInfo mWeather;
     private MusicPushInfo mMusic;
     private int mAccountId;
@@ -250,6 +253,7 @@ public class WriteCommandToBLE {
             mAlarmTime[i] = mAlarmRepeat[i] = 0;
         }
         mDisplaySports.clear();
+        mDisplaySports.addAll(DISPLAY_SPORTS);
         mWeather = null;
         mMusic = null;
         mSent.clear();

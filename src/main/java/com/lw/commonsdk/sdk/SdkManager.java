@@ -1803,6 +1803,9 @@ public class SdkManager {
             case 4:
                 CoolHotSdk.getInstance().dnd(start, end);
                 break;
+            case 5:
+                mBleMessageQueue.addTask(12, "勿扰模式", "", start, end, 0, false);
+                break;
 
             case 6:
                 CRPSdk.getInstance().dnd(mCRPBleConnection, start, end);

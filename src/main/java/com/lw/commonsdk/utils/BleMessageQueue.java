@@ -242,6 +242,9 @@ public class BleMessageQueue {
             case 11:
                 sdk.sitRemind((String) a[0], (Calendar) a[1], (Calendar) a[2], (int) a[3]);
                 break;
+            case 12:
+                sdk.dnd((Calendar) a[1], (Calendar) a[2]);
+                break;
             case 13:
                 sdk.healthMonitor((Calendar) a[1], (Calendar) a[2], (int) a[3]);
                 break;

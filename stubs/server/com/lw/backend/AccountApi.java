@@ -3,7 +3,6 @@ package com.lw.backend;
 
 import static com.lw.backend.BackendServer.BAD_REQUEST;
 import static com.lw.backend.BackendServer.NOT_FOUND;
-import static com.lw.backend.BackendServer.REFUSED;
 import static com.lw.backend.BackendServer.UNAUTHORIZED;
 
 import com.google.gson.JsonElement;
@@ -20,8 +19,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Register (with captcha), captcha sending and checking, login, password reset, the device-id
- * ("free", thirdType 1) login, token refresh, profile and avatar. Request keys: account (also
+ * Register (with captcha), captcha sending and checking, login, password reset, the third-party
+ * logins (device id, Google, WeChat), token refresh, profile and avatar. Request keys: account (also
  * username/email/phone), password, captcha (also code), type (4 register, 1 reset password).
  */
 final class AccountApi {
@@ -30,7 +29,6 @@ final class AccountApi {
     static final String WRONG_PASSWORD = "Incorrect password";
     static final int TYPE_RESET = 1;
     static final int TYPE_REGISTER = 4;
-    static final int THIRD_DEVICE = 1;
     private static final int MAX_AVATAR = 5 * 1024 * 1024;
 
     private final BackendServer mServer;
@@ -105,19 +103,23 @@ final class AccountApi {
     }
 
     /**
-     * thirdType 1 signs in with the device's id alone (LoginActivity's "free" login, MainActivity's
-     * background login) and makes the account on first use. Google (5), WeChat and others send no
-     * token this server could verify, so they are refused.
+     * A sign-in by thirdType and userIdentify: 1 the device's id (LoginActivity's "free" login,
+     * MainActivity's background login), 5 the Google account's e-mail, WeChat its user's id. The
+     * account is made on first use, named with the nickname sent (if any).
      */
     private Object thirdLogin(Call call) throws ApiError {
         JsonObject body = call.json();
         int type = number(body, "thirdType", 0);
-        if (type != THIRD_DEVICE) {
-            throw new ApiError(REFUSED, "This sign-in method is not available, please log in with your account");
-        }
-        String identify = required(body, "The device id is missing", "userIdentify");
+        String identify = required(body, "The sign-in id is missing", "userIdentify");
         User user = mStore.byThird(type, identify);
-        if (user == null) user = mStore.create(null, null, type, identify);
+        if (user == null) {
+            user = mStore.create(null, null, type, identify);
+            String nickname = string(body, "nickname");
+            if (nickname != null) {
+                user.nickname = nickname;
+                mStore.save();
+            }
+        }
         return userInfo(user, mServer.mJwt.issue(user.userId));
     }
 

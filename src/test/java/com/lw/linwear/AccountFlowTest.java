@@ -119,6 +119,19 @@ public class AccountFlowTest extends AccountTestBase {
         assertFalse(SharedPreferencesUtil.getInstance().isLogin());
     }
 
+    /** Google's screen answers with the account: the server makes it, named as on Google, and the user is logged in. */
+    @Test
+    public void acceptedGoogleSignInLogsIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.check_agreement)).setChecked(true);
+        click(root(login), R.id.login_with_google);
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, AppStart.googleSignedIn("ann@gmail.test", "Ann"));
+        next(BackgroundProcessActivity.class);
+        assertTrue(SharedPreferencesUtil.getInstance().isLogin());
+        assertEquals("Ann", SharedPreferencesUtil.getInstance().getUserName());
+    }
+
     @Test
     public void privacyLinkShowsThePageInAWebView() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -39,6 +39,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.contrarywind.view.WheelView;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.hms.hmsscankit.RemoteView;
@@ -72,6 +73,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -180,6 +182,17 @@ public class AppStart {
     }
 
     /**
+     * Google's sign-in screen's answer for a signed-in account, under the extra that
+     * GoogleSignIn.getSignedInAccountFromIntent reads (play-services-auth 20.7.0). zaa is the
+     * library's public factory that takes a display name (fromAccount takes none): id, id token,
+     * e-mail, display name, given and family name, photo, expiry (s), obfuscated id, scopes.
+     */
+    public static Intent googleSignedIn(String email, String name) {
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(null, null, email, name, null, null, null, 0L, email, new HashSet<>());
+        return new Intent().putExtra("googleSignInAccount", account);
+    }
+
+    /**
      * The phone's GPS provider reports a position (Robolectric's location manager keeps it as the
      * last known one), and the app reads it as MainActivity and ConnectDeviceActivity do.
      */
@@ -274,7 +287,11 @@ public class AppStart {
                     app.getPackageName() + "/" + CustomNotificationListenerService.class.getName());
         } else if (words[0].equals("google") && mSignIn != null && words.length > 1) {
             // the user accepts or refuses on Google's sign-in screen, which answers the screen that asked
-            shadowOf(activity).receiveResult(mSignIn, words[1].equals("accept") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent());
+            // "google accept EMAIL NAME...": accepting answers with that account (a fixed test account without an e-mail)
+            boolean accept = words[1].equals("accept");
+            String[] account = words.length == 3 ? words[2].split(" ", 2) : new String[]{"test.user@gmail.test", "Test User"};
+            shadowOf(activity).receiveResult(mSignIn, accept ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                    accept ? googleSignedIn(account[0], account.length > 1 ? account[1] : null) : new Intent());
             mSignIn = null;
         } else if (words[0].equals("strava")) {
             // the user approves the app on Strava's page; the browser then opens the redirect link

@@ -126,6 +126,7 @@ public class AccountFlowTest extends AccountTestBase {
         ((CheckBox) login.findViewById(R.id.check_agreement)).setChecked(true);
         click(root(login), R.id.login_with_google);
         ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, AppStart.googleSignedIn("ann@gmail.test", "Ann"));
         next(BackgroundProcessActivity.class);
         assertTrue(SharedPreferencesUtil.getInstance().isLogin());

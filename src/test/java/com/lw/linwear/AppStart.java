@@ -14,6 +14,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
@@ -23,7 +25,9 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.os.IBinder;
 import android.os.SystemClock;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
@@ -50,6 +54,7 @@ import com.lw.commonsdk.contracts.CommonContract;
 import com.lw.commonsdk.notification.CustomNotificationListenerService;
 import com.lw.commonsdk.utils.LinWearUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -66,8 +71,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -102,6 +109,8 @@ public class AppStart {
     private final List<ActivityController<? extends Activity>> mScreens = new ArrayList<>();
     /** Google's sign-in screen that the app asked for, waiting for "google accept|refuse". */
     private Intent mSignIn;
+    /** The camera's or the gallery's screen that the app asked for, waiting for "photo". */
+    private Intent mPhoto;
     /** The app's notification listener, made when the first notification is posted. */
     private CustomNotificationListenerService mListener;
     private static int sToastsPrinted;
@@ -269,6 +278,12 @@ public class AppStart {
             } else {
                 scanner.deliverResult(new HmsScan(line.substring(3).trim()));
             }
+        } else if (words[0].equals("photo")) {
+            if (mPhoto == null) {
+                System.out.println("no camera or gallery asks for a picture");
+            } else {
+                takePhoto(activity);
+            }
         } else if (words[0].equals("scroll")) {
             scroll(top(activity));
         } else if (words[0].equals("pick") && words.length > 1) {
@@ -307,6 +322,32 @@ public class AppStart {
             openByName(words[1]);
         }
         settle();
+    }
+
+    /**
+     * The camera or the gallery answers the app's request with a plain picture, one colour, 400 px
+     * square: the camera writes it as a JPEG to the request's output, the gallery hands over the
+     * file Uri of a JPEG it holds.
+     */
+    private void takePhoto(Activity activity) {
+        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(70, 130, 180));
+        Uri output = mPhoto.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent answer = new Intent();
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(mPhoto.getAction())) {
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "IMG_" + System.currentTimeMillis() + ".jpg");
+            file.getParentFile().mkdirs();
+            output = Uri.fromFile(file);
+            answer.setData(output);
+        }
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (Exception e) {
+            System.out.println("photo: " + e);
+            return;
+        }
+        shadowOf(activity).receiveResult(mPhoto, Activity.RESULT_OK, answer);
+        mPhoto = null;
     }
 
     /** "tap TEXT ID": the view with that id name in the nearest row (parent) around the view with that text. */
@@ -529,6 +570,18 @@ public class AppStart {
                 print(lastActivity());
                 System.out.println("Google sign-in asks for access: type \"google accept\" or \"google refuse\"");
                 return;
+            }
+            if (next != null && (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) || Intent.ACTION_PICK.equals(next.getAction()))) {
+                // neither the camera nor the gallery is here: "photo" answers with a picture
+                mPhoto = next;
+                print(lastActivity());
+                System.out.println((MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) ? "The camera" : "The gallery") + " asks for a picture: type \"photo\"");
+                return;
+            }
+            if (next != null && next.getComponent() == null && UCrop.getOutput(next) != null) {
+                // the uCrop stand-in's crop request holds its output: it comes back as the crop screen's result
+                shadowOf(lastActivity()).receiveResult(next, Activity.RESULT_OK, next);
+                continue;
             }
             if (next != null && (next.getComponent() != null || next.getData() != null)) {
                 try {

@@ -195,6 +195,8 @@ public interface UserContract {
                     ToastUtils.showShort(R.string.public_permission_denied);
                     return;
                 }
+                // file2Uri gives no Uri for a missing file: the camera writes into this one
+                CameraPhotoHelper.getThumbUri(activity).createNewFile();
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                         .putExtra(MediaStore.EXTRA_OUTPUT, UriUtils.file2Uri(CameraPhotoHelper.getThumbUri(activity)))
                         .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

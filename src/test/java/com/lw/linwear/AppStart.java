@@ -27,9 +27,11 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -48,7 +50,9 @@ import com.lw.backend.BackendServer;
 import com.lw.commonsdk.contracts.CommonContract;
 import com.lw.commonsdk.notification.CustomNotificationListenerService;
 import com.lw.commonsdk.utils.LinWearUtil;
+import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yc.pedometer.sdk.BLEServiceOperate;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -82,11 +86,12 @@ import static org.robolectric.Shadows.shadowOf;
  * every screen that the app opens and prints it with its visible texts. Lines on standard input
  * then act on the current screen: "tap TEXT|ID" clicks a view by its text or id name,
  * "swipe" turns a pager to its next page,
- * "type ID TEXT" fills a field, "back" presses back, "show" prints the screen, "quit" ends;
+ * "type ID TEXT" fills a field, "back" presses Back (on the focused popup or dialog on top, else the screen),
+ * "show" prints the screen, "quit" ends;
  * "grant" allows the manifest's permissions, "google accept|refuse" answers Google's sign-in,
  * "strava" approves the app on the Strava stand-in and opens its redirect link, "open PATH|LINK|CLASS"
  * opens a route, a link or a screen; "watch MAC NAME" puts a watch near the phone (its Bluetooth LE
- * scanner reports it), "press N" sends message N from a bound type-1 watch, "qr TEXT" hands a code's text to the QR scanner on screen, "refresh" pulls
+ * scanner reports it), "press N" sends message N from the bound watch (type 1 or 5), "qr TEXT" hands a code's text to the QR scanner on screen, "refresh" pulls
  * the screen's list down, "scroll" scrolls the list on screen down by its height, "pick TEXT..." turns the wheels on top
  * to those items, "notify PACKAGE TITLE TEXT" posts a notification to the app's listener, "ring NUMBER" rings the phone,
  * "location LAT LNG" gives the phone that position. Each line first lets a frame lay the screen out.
@@ -236,8 +241,16 @@ public class AppStart {
             // "watch MAC NAME": the name may hold spaces
             addWatch(words[2], words[1]);
         } else if (words[0].equals("press") && words.length > 1) {
-            // the wearer presses on the bound type-1 watch (4 opens the phone's camera, 3 shoots, 5 leaves it)
-            WristbandApplication.getWristbandManager().wearerSends(Integer.parseInt(words[1]));
+            // the wearer presses on the bound watch: type 1 (4 opens the phone's camera, 3 shoots, 5 leaves it)
+            // or type 5 (181 opens it, 21 shoots, 180 leaves it)
+            int type = SharedPreferencesUtil.getInstance().getSdkType();
+            if (type == 5) {
+                BLEServiceOperate.getInstance(activity).getBleService().wearerSends(Integer.parseInt(words[1]));
+            } else if (type == 1) {
+                WristbandApplication.getWristbandManager().wearerSends(Integer.parseInt(words[1]));
+            } else {
+                System.out.println("the bound watch (type " + type + ") has no presses here");
+            }
         } else if (words[0].equals("refresh")) {
             // the user pulls the screen's list down
             SmartRefreshLayout list = find(activity.getWindow().getDecorView(), SmartRefreshLayout.class);
@@ -265,7 +278,7 @@ public class AppStart {
         } else if (words[0].equals("ring") && words.length > 1) {
             ring(words[1]);
         } else if (words[0].equals("back")) {
-            activity.onBackPressed();
+            back(activity);
         } else if (words[0].equals("grant")) {
             allowPermissions();
             // and, on the system's notification access page, access for the app's listener
@@ -440,7 +453,7 @@ public class AppStart {
 
     /**
      * The top screen. A finished screen is let go as the system does (paused if it was resumed,
-     * stopped, destroyed), and the one it uncovers is resumed.
+     * stopped, destroyed, its popups and dialogs removed), and the one it uncovers is resumed.
      */
     private Activity current() {
         boolean uncovered = false;
@@ -457,7 +470,15 @@ public class AppStart {
             if (!ReflectionHelpers.<Boolean>getField(screen.get(), "mStopped")) {
                 screen.stop();
             }
+            // the window manager removes the windows that the screen showed: its popups and dialogs
+            IBinder window = screen.get().getWindow().getDecorView().getWindowToken();
+            IBinder token = screen.get().getActivityToken();
             screen.destroy();
+            for (IBinder closed : new IBinder[]{window, token}) {
+                if (closed != null) {
+                    WindowManagerGlobal.getInstance().closeAll(closed, null, null);
+                }
+            }
         }
         if (uncovered && !mScreens.isEmpty()) {
             mScreens.get(mScreens.size() - 1).resume();
@@ -545,7 +566,7 @@ public class AppStart {
     /** The window on top: a showing popup or dialog, else the screen itself. */
     private static View top(Activity activity) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
+        if (popup != null && popup.isShowing() && shown(popup.getContentView())) {
             // laid out over the whole screen, as the window manager does, so that its lists fill
             View content = popup.getContentView();
             android.util.DisplayMetrics screen = activity.getResources().getDisplayMetrics();
@@ -555,10 +576,34 @@ public class AppStart {
             return content;
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && shown(dialog.getWindow().getDecorView())) {
             return dialog.getWindow().getDecorView();
         }
         return activity.getWindow().getDecorView();
+    }
+
+    /** Whether the view's window is still in the window manager (a destroyed screen's windows are not). */
+    private static boolean shown(View view) {
+        return view.getRootView().getParent() != null;
+    }
+
+    /**
+     * Back, as the window system sends the key (down, then up) to the focused window on top: a
+     * focusable popup (whose own handling dismisses it or keeps it), else a dialog (cancelled if it
+     * is cancelable), else the screen (its onKeyDown may swallow the key, else onBackPressed).
+     */
+    private static void back(Activity activity) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        java.util.function.Predicate<KeyEvent> window = activity::dispatchKeyEvent;
+        if (popup != null && popup.isShowing() && popup.isFocusable() && shown(popup.getContentView())) {
+            window = popup.getContentView().getRootView()::dispatchKeyEvent;
+        } else if (dialog != null && dialog.isShowing() && shown(dialog.getWindow().getDecorView())) {
+            window = dialog::dispatchKeyEvent;
+        }
+        long now = SystemClock.uptimeMillis();
+        window.test(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        window.test(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
     }
 
     private static void print(Activity activity) {

@@ -2,7 +2,8 @@
 // holds the connection to the watch and hands its answers to the listeners the app sets. It behaves
 // as a watch at the given address: connect succeeds at once when the phone's Bluetooth has seen a device
 // there (it has a name) and the watch then syncs its time (OnResult 6); otherwise, as disconnect, it
-// reports code 19. Every answer is posted to the main thread. Nothing here talks Bluetooth.
+// reports code 19. Every answer is posted to the main thread; wearerSends(CODE) stands for a press on the
+// watch. Nothing here talks Bluetooth.
 package com.yc.pedometer.sdk;
 
 import android.content.Context;
@@ -88,6 +89,13 @@ public class BluetoothLeService {
 
     boolean isConnected() {
         return mAddress != null && SPUtil.getInstance(mContext).getBleConnectStatus();
+    }
+
+    /** The wearer presses on the watch: it reports that code through OnResult (181 opens the phone's camera, 21 shoots, 180 leaves it). */
+    public void wearerSends(int requestCode) {
+        if (isConnected()) {
+            result(requestCode);
+        }
     }
 
     void post(Runnable runnable) {

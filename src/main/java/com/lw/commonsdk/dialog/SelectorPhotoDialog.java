@@ -20,11 +20,11 @@ public class SelectorPhotoDialog extends Dialog {
     private Callback mCallback;
 
     /**
-     * @param cancelable whether a tap outside or Back closes the dialog
+     * @param canceledOnTouchOutside whether a tap outside closes the dialog (Back always does)
      */
-    public SelectorPhotoDialog(@NonNull Context context, boolean cancelable) {
+    public SelectorPhotoDialog(@NonNull Context context, boolean canceledOnTouchOutside) {
         super(context);
-        setCancelable(cancelable);
+        setCanceledOnTouchOutside(canceledOnTouchOutside);
     }
 
     @Override

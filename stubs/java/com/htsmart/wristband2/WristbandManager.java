@@ -389,9 +389,9 @@ public class WristbandManager {
         if (isConnected()) mMessages.onNext(message);
     }
 
+    /** The watch rings and vibrates so the wearer finds it: one "[watch] find" line. */
     public Completable findWristband() {
-        return whenConnected(() -> {
-        });
+        return sent("find", null);
     }
 
     /** Back to factory settings; the watch then unbinds and disconnects. */

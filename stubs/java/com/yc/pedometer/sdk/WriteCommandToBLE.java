@@ -172,7 +172,9 @@ public class WriteCommandToBLE {
         reply(28 + position);
     }
 
+    /** The watch vibrates that many times so the wearer finds it. */
     public void findBand(int times) {
+        if (connected()) sent("find", "times", times);
     }
 
     public void openShakeMode() {

@@ -6,12 +6,15 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class CalendarView extends View {
@@ -104,6 +107,35 @@ public class CalendarView extends View {
         return mSelected;
     }
 
+    /** The days of the selected range, first to last; empty in single mode or while the range has no end. */
+    public List<Calendar> getSelectCalendarRange() {
+        List<Calendar> days = new ArrayList<>();
+        if (mRangeMode && mRangeStart != null && mRangeEnd != null) {
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.setTimeInMillis(mRangeStart.getTimeInMillis());
+            for (; c.getTimeInMillis() <= mRangeEnd.getTimeInMillis(); c.add(java.util.Calendar.DAY_OF_MONTH, 1)) {
+                days.add(Calendar.of(c));
+            }
+        }
+        return days;
+    }
+
+    /** The year of the month shown. */
+    public int getShownYear() {
+        return mYear;
+    }
+
+    /** The month shown, 1 to 12. */
+    public int getShownMonth() {
+        return mMonth;
+    }
+
+    /** The centre of the cell that day of the shown month is drawn in (7 columns from Sunday, 6 rows). */
+    public PointF getDayCentre(int dayOfMonth) {
+        int cell = monthLayout()[0] + dayOfMonth - 1;
+        return new PointF((cell % 7 + 0.5f) * getWidth() / 7f, (cell / 7 + 0.5f) * getHeight() / 6f);
+    }
+
     public void setSchemeDate(Map<String, Calendar> schemes) {
         mSchemes = schemes == null ? new HashMap<>() : schemes;
         invalidate();
@@ -172,6 +204,12 @@ public class CalendarView extends View {
             return true;
         }
         Calendar picked = day(mYear, mMonth, dayOfMonth);
+        // the day's scheme (its mark) comes with it, as the library hands it on
+        Calendar scheme = mSchemes.get(picked.toString());
+        if (scheme != null) {
+            picked.setScheme(scheme.getScheme());
+            picked.setSchemeColor(scheme.getSchemeColor());
+        }
         if (mRangeMode) {
             boolean isEnd = mRangeStart != null && mRangeEnd == null && picked.getTimeInMillis() >= mRangeStart.getTimeInMillis();
             if (isEnd) {
@@ -211,9 +249,9 @@ public class CalendarView extends View {
         mPaint.setTextAlign(Paint.Align.CENTER);
         mPaint.setTextSize(cellH / 3f);
         for (int d = 1; d <= layout[1]; d++) {
-            int cell = layout[0] + d - 1;
-            float cx = (cell % 7 + 0.5f) * cellW;
-            float cy = (cell / 7 + 0.5f) * cellH;
+            PointF centre = getDayCentre(d);
+            float cx = centre.x;
+            float cy = centre.y;
             Calendar c = day(mYear, mMonth, d);
             boolean selected = isSelected(c);
             if (mMonthView != null) {

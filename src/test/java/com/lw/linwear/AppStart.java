@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.PointF;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.content.pm.ServiceInfo;
 import android.bluetooth.BluetoothAdapter;
@@ -24,9 +27,11 @@ import android.bluetooth.le.ScanSettings;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +46,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.haibin.calendarview.CalendarView;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.htsmart.wristband2.WristbandApplication;
@@ -48,6 +54,8 @@ import com.lw.backend.BackendServer;
 import com.lw.commonsdk.contracts.CommonContract;
 import com.lw.commonsdk.notification.CustomNotificationListenerService;
 import com.lw.commonsdk.utils.LinWearUtil;
+import com.lw.commonsdk.weight.DecimalScaleRulerView;
+import com.lw.commonsdk.weight.VcScaleRulerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -62,6 +70,8 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -73,6 +83,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +101,9 @@ import static org.robolectric.Shadows.shadowOf;
  * the screen's list down, "scroll" scrolls the list on screen down by its height, "pick TEXT..." turns the wheels on top
  * to those items, "notify PACKAGE TITLE TEXT" posts a notification to the app's listener, "ring NUMBER" rings the phone,
  * "location LAT LNG" gives the phone that position. Each line first lets a frame lay the screen out.
+ * "day N" taps day N on the calendar on top; "pick N" also drags a height or weight ruler to N. After each
+ * line, "[phone] ..." lines tell what the phone did that a user hears or feels (ringing, vibrating, media
+ * keys, music volume), each on a change.
  * The toasts that the app shows since the last print come after the screen, as "Toast: TEXT".
  * The backend stand-in (stubs/server) starts first, on the port given as argument (default 8089).
  * Run: mvn -B -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.mainClass=com.lw.linwear.AppStart -Dexec.classpathScope=test
@@ -103,6 +117,12 @@ public class AppStart {
     /** The app's notification listener, made when the first notification is posted. */
     private CustomNotificationListenerService mListener;
     private static int sToastsPrinted;
+    /** The phone's media players (the app's ringtone plays through one) and what the phone did last. */
+    private final List<MediaPlayer> mPlayers = new ArrayList<>();
+    private boolean mRinging;
+    private boolean mVibrating;
+    private int mKeysPrinted;
+    private int mMusicVolume;
 
     public static void main(String[] args) throws Exception {
         // the backend stand-in on this machine, and the app pointed at it
@@ -126,12 +146,20 @@ public class AppStart {
         // a phone's screen (Robolectric's default is a small 320x470 dp one)
         RuntimeEnvironment.setQualifiers("w411dp-h891dp");
         ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
+        // a phone's default ringtone (a 30 s sound) and volumes (ring 5 of 7, music 5 of 15): Robolectric's are silent
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        mMusicVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Settings.System.DEFAULT_RINGTONE_URI), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> mPlayers.add(player));
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         open(launch);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
             act(line.trim());
+            phone();
         }
     }
 
@@ -260,6 +288,8 @@ public class AppStart {
             scroll(top(activity));
         } else if (words[0].equals("pick") && words.length > 1) {
             pick(top(activity), line.substring(5).trim());
+        } else if (words[0].equals("day") && words.length > 1) {
+            day(top(activity), Integer.parseInt(words[1]));
         } else if (words[0].equals("notify") && line.split(" ").length > 3) {
             notify(line.split(" ", 4));
         } else if (words[0].equals("ring") && words.length > 1) {
@@ -342,6 +372,9 @@ public class AppStart {
     private static void pick(View top, String line) {
         List<WheelView> wheels = new ArrayList<>();
         findWheels(top, wheels);
+        if (wheels.isEmpty() && dragRuler(top, line)) {
+            return;
+        }
         String[] texts = line.split(" ", Math.max(1, wheels.size()));
         for (int i = 0; i < texts.length; i++) {
             int item = i < wheels.size() ? itemOf(wheels.get(i), texts[i]) : -1;
@@ -357,6 +390,105 @@ public class AppStart {
             wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 0, drag, 0));
             wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 0, drag, 0));
         }
+    }
+
+    /**
+     * A drag of the height or weight ruler on top that brings value N under its mark (a finger that
+     * rests before it lifts, so the ruler does not fling); false when no ruler shows or N is no number.
+     */
+    private static boolean dragRuler(View top, String value) {
+        View ruler = find(top, VcScaleRulerView.class);
+        ruler = ruler != null ? ruler : find(top, DecimalScaleRulerView.class);
+        if (ruler == null || !ruler.isShown() || !value.matches("\\d+(\\.\\d+)?")) {
+            return false;
+        }
+        float min = ReflectionHelpers.<Float>getField(ruler, "mMin");
+        float step = ReflectionHelpers.<Float>getField(ruler, "mStep");
+        int spacing = ReflectionHelpers.<Integer>getField(ruler, "mSpacing");
+        float drag = ReflectionHelpers.<Float>getField(ruler, "mOffset") - (Float.parseFloat(value) - min) / step * spacing;
+        boolean vertical = ReflectionHelpers.<Boolean>getField(ruler, "mVertical");
+        float x = ruler.getWidth() / 2f;
+        float y = ruler.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (long time : new long[]{now + 100, now + 1000}) {
+            ruler.dispatchTouchEvent(MotionEvent.obtain(now, time, MotionEvent.ACTION_MOVE, vertical ? x : x + drag, vertical ? y + drag : y, 0));
+        }
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100, MotionEvent.ACTION_UP, vertical ? x : x + drag, vertical ? y + drag : y, 0));
+        return true;
+    }
+
+    /** A finger lifts on the cell of day N of the month that the calendar on top shows, as a user's tap does. */
+    private static void day(View top, int day) {
+        CalendarView calendar = find(top, CalendarView.class);
+        if (calendar == null) {
+            System.out.println("no calendar on this screen");
+            return;
+        }
+        PointF cell = calendar.getDayCentre(day);
+        long now = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, cell.x, cell.y, 0));
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, cell.x, cell.y, 0));
+    }
+
+    /** A calendar as "calendar 2026-12 [3]": the month shown, then the selected day or range ("[3-9]"). */
+    private static String calendarText(CalendarView view) {
+        List<com.haibin.calendarview.Calendar> range = view.getSelectCalendarRange();
+        com.haibin.calendarview.Calendar first = range.isEmpty() ? view.getSelectedCalendar() : range.get(0);
+        com.haibin.calendarview.Calendar last = range.isEmpty() ? first : range.get(range.size() - 1);
+        return String.format(Locale.ROOT, "calendar %d-%02d [%s]", view.getShownYear(), view.getShownMonth(),
+                dayText(view, first) + (last.equals(first) ? "" : "-" + dayText(view, last)));
+    }
+
+    /** The day's number in the month shown, else its whole date. */
+    private static String dayText(CalendarView view, com.haibin.calendarview.Calendar day) {
+        return day.getYear() == view.getShownYear() && day.getMonth() == view.getShownMonth() ? String.valueOf(day.getDay())
+                : String.format(Locale.ROOT, "%d-%02d-%02d", day.getYear(), day.getMonth(), day.getDay());
+    }
+
+    /**
+     * What the phone did since the last line that a user hears or feels, from Robolectric's shadows,
+     * each on a change: the ringtone (a media player) starts or stops, the vibrator starts or stops,
+     * media keys dispatched, the music volume.
+     */
+    private void phone() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean ringing = false;
+        for (MediaPlayer player : mPlayers) {
+            ringing |= shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED;
+        }
+        if (ringing != mRinging) {
+            System.out.println("[phone] ringing" + (ringing ? "" : " stopped"));
+            mRinging = ringing;
+        }
+        boolean vibrating = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating();
+        if (vibrating != mVibrating) {
+            System.out.println("[phone] vibrating" + (vibrating ? "" : " stopped"));
+            mVibrating = vibrating;
+        }
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        List<KeyEvent> keys = shadowOf(audio).getDispatchedMediaKeyEvents();
+        for (int i = mKeysPrinted; i < keys.size(); i++) {
+            if (keys.get(i).getAction() == KeyEvent.ACTION_DOWN) {
+                System.out.println("[phone] media key " + keyName(keys.get(i).getKeyCode()));
+            }
+        }
+        mKeysPrinted = keys.size();
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if (volume != mMusicVolume) {
+            System.out.println("[phone] music volume " + volume + " of " + audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+            mMusicVolume = volume;
+        }
+    }
+
+    /** A key's name as KeyEvent's constants have it, without KEYCODE_ (Robolectric's keyCodeToString gives the number only). */
+    private static String keyName(int code) {
+        for (java.lang.reflect.Field field : KeyEvent.class.getFields()) {
+            if (field.getName().startsWith("KEYCODE_") && ReflectionHelpers.<Object>getStaticField(field).equals(code)) {
+                return field.getName().substring("KEYCODE_".length());
+            }
+        }
+        return String.valueOf(code);
     }
 
     private static int itemOf(WheelView wheel, String text) {
@@ -609,6 +741,8 @@ public class AppStart {
                 }
             }
             texts.add(shown.toString());
+        } else if (view instanceof CalendarView) {
+            texts.add(calendarText((CalendarView) view));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -304,7 +304,7 @@ public interface HomeContract {
                 int step = 0;
                 float distance = 0;
                 float calories = 0;
-                List<StepEntity> entities = stepEntityDao.queryBuilder().where(StepEntityDao.Properties.Time.between(DateUtil.getHourTime(mTime, i), DateUtil.getHourTime(mTime, i + 1))).list();
+                List<StepEntity> entities = stepEntityDao.queryBuilder().where(StepEntityDao.Properties.Time.between(DateUtil.getHourTime(mTime, i), DateUtil.getHourTime(mTime, i + 1) - 1)).list();
                 for (StepEntity stepEntity : entities) {
                     step += stepEntity.getStep();
                     distance += stepEntity.getDistance();

@@ -48,6 +48,7 @@ import com.lw.backend.BackendServer;
 import com.lw.commonsdk.contracts.CommonContract;
 import com.lw.commonsdk.notification.CustomNotificationListenerService;
 import com.lw.commonsdk.utils.LinWearUtil;
+import com.lw.watch.GattWatch;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -172,6 +173,8 @@ public class AppStart {
         byte[] bytes = name.getBytes(StandardCharsets.UTF_8);
         ByteBuffer advertising = ByteBuffer.allocate(5 + bytes.length).put(new byte[]{2, 0x01, 0x06, (byte) (bytes.length + 1), 0x09}).put(bytes);
         ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertising.array()), -60, SystemClock.elapsedRealtimeNanos());
+        // a type-2 watch answers the in-tree SDK's connection to it (the other types' stand-ins ask for the device's name)
+        GattWatch.near(device);
         ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
         scanner.addScanResult(result);
         for (ScanCallback callback : scanner.getScanCallbacks()) {

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
 import java.util.List;
 
 /** Binding a scanned watch, syncing its records, unbinding it and binding again, through the device screens. */
@@ -125,6 +126,36 @@ public class DeviceFlowTest extends AccountTestBase {
         next(MainActivity.class);
         waitFor(() -> text(tab, R.id.tv_state).equals("Connected | Battery 100%"));
         assertEquals("DIZO Watch 2", text(tab, R.id.tv_type));
+    }
+
+    @Test
+    public void typeTwoWatchBindsAndSyncsItsStepsToHome() throws Exception {
+        // today's steps at midnight, which the watch has whenever the test runs
+        Path records = Files.createTempFile("records", ".json");
+        Files.write(records, ("{\"steps\":[{\"time\":\"" + LocalDate.now() + "T00:00\",\"steps\":1234,\"distance\":0.9,\"calories\":56}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        System.setProperty("linwear.watch.records", records.toString());
+        // the in-tree SDK binds its Bluetooth service, which the system starts
+        AppStart.bindServices();
+        try {
+            AppStart.addWatch("LW Six", "C0:11:22:33:44:22");
+            BindDeviceActivity bind = bind(4);
+            SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+            assertEquals(2, sp.getSdkType());
+            waitFor(() -> sp.getConnectState() == 1);
+            assertEquals("LW Six is bound", text(bind.getWindow().getDecorView(), R.id.tv_bind_success));
+            click(bind.getWindow().getDecorView(), R.id.button);
+
+            // the sync on connecting: Home shows the watch's day total, and its step record is stored
+            View home = next(MainActivity.class).getWindow().getDecorView();
+            waitFor(() -> text(home, R.id.tv_actual_step).equals("1234"));
+            assertEquals("56", text(home, R.id.tv_calorie));
+            waitFor(() -> DbManager.getDaoSession().getStepEntityDao().count() == 1);
+            assertEquals(1234, DbManager.getDaoSession().getStepEntityDao().loadAll().get(0).getStep());
+        } finally {
+            System.clearProperty("linwear.watch.records");
+            Files.delete(records);
+        }
     }
 
     @Test

@@ -63,6 +63,7 @@ import com.lw.commonsdk.utils.LinWearUtil;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.commonsdk.weight.DecimalScaleRulerView;
 import com.lw.commonsdk.weight.VcScaleRulerView;
+import com.lw.watch.GattWatch;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yalantis.ucrop.UCrop;
 import com.yc.pedometer.sdk.BLEServiceOperate;
@@ -215,6 +216,8 @@ public class AppStart {
         byte[] bytes = name.getBytes(StandardCharsets.UTF_8);
         ByteBuffer advertising = ByteBuffer.allocate(5 + bytes.length).put(new byte[]{2, 0x01, 0x06, (byte) (bytes.length + 1), 0x09}).put(bytes);
         ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertising.array()), -60, SystemClock.elapsedRealtimeNanos());
+        // a type-2 watch answers the in-tree SDK's connection to it (the other types' stand-ins ask for the device's name)
+        GattWatch.near(device);
         ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
         scanner.addScanResult(result);
         for (ScanCallback callback : scanner.getScanCallbacks()) {

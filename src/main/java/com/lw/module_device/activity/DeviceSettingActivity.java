@@ -77,16 +77,23 @@ public class DeviceSettingActivity extends BaseRequestActivity<DeviceContract.Pr
         mTvDeviceImage.setImageResource(StringUtils.equals("LW Six", sp.getConnectName())
                 ? R.mipmap.ic_watch_lw_six : R.mipmap.ic_default_watch_image);
         mTvDeviceName.setText(sp.getConnectName());
-        mTvDeviceVersion.setText(sp.getDeviceVersion());
         mTvDeviceMac.setText(sp.getBluetoothAddress());
         mRedDot.setVisibility(isRedDot ? View.VISIBLE : View.GONE);
-        mTvOtaVersion.setText(isRedDot ? sp.getNewVersion() : sp.getDeviceVersion());
 
         mCardSportPush.setOnClickListener(v -> startActivity(SportPushActivity.class));
         mCardTimeFormat.setOnClickListener(v -> ARouter.getInstance().build(RouterHub.USER_TIME_STYLE).navigation());
         mCardUpgrade.setOnClickListener(v -> startActivity(DeviceUpgradeActivity.class));
         mCardFactory.setOnClickListener(v -> mRequestPresenter.reset(this));
         mTvUnbindDevice.setOnClickListener(v -> mRequestPresenter.unbind(this));
+    }
+
+    /** The versions are shown each time the page is, as an upgrade changes them. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        mTvDeviceVersion.setText(sp.getDeviceVersion());
+        mTvOtaVersion.setText(getIntent().getBooleanExtra(EXTRA_RED_DOT, false) ? sp.getNewVersion() : sp.getDeviceVersion());
     }
 
     @Override

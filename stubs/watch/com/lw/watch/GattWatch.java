@@ -8,7 +8,11 @@
 // Big data: its hardware info (firmware V1.0, model LW6, working in UTC with a time zone), the day's
 // totals, and for the time range asked the records of the JSON file that the system property
 // linwear.watch.records names (none without it; times local, as 2026-12-17T08:00); each setting is
-// acknowledged and printed as one "[watch] NAME field=value..." line. No other device answers.
+// acknowledged and printed as one "[watch] NAME field=value..." line. A file comes in packets
+// (03F0 a face, 03F1 a sport's face, 03F3 a sport; printed as "[watch] face N bytes" when whole), or
+// through its OTA service from the firmware updater (com.realsil stand-in) after checkOTA: 0 the
+// firmware, whose text names its new version (then it restarts), 1 a face. The wearer's presses
+// (wearerSends) reach the app as the watch's AT messages. No other device answers.
 package com.lw.watch;
 
 import android.bluetooth.BluetoothDevice;
@@ -19,6 +23,8 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.realsil.sdk.dfu.utils.GattDfuAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,15 +40,23 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public class GattWatch extends BluetoothGattCallback implements ShadowBluetoothDevice.BluetoothGattConnectionInterceptor {
-    private static final String FIRMWARE = "V1.0", MODEL = "LW6";
+    private static final String MODEL = "LW6";
+    /** Its presses: the SDK's listener that each reaches, and the watch's AT message (a value follows the colon). */
+    private static final String[] PRESSES = {"takePhoto TTP", "findPhone TFP", "cancelFindPhone DFP",
+            "setMusicControl MCS:c,", "setMusicVolume MCS:v,", "takePhone DCC:"};
+    /** The watch that the app has bound. */
+    private static GattWatch sBound;
     /** The most it takes or sends at a time (Bluetooth LE's default): each big-data frame is a two-byte index and 18 bytes. */
     private static final int MTU = 20;
     /** The settings it takes: command, name, then its fields as name@from[-to] (a number) or name$from-to (a text). */
@@ -65,9 +79,15 @@ public class GattWatch extends BluetoothGattCallback implements ShadowBluetoothD
     private final BluetoothDevice mDevice;
     /** What the watch keeps (settings, by name) until a factory reset. */
     private final Map<String, String> mKept = new TreeMap<>();
+    /** The app's callback of each connection, and the SDK's connection (the last that wrote to its service). */
+    private final Map<BluetoothGatt, BluetoothGattCallback> mApps = new HashMap<>();
     private BluetoothGatt mGatt;
-    private BluetoothGattCallback mApp;
-    private BluetoothGattService mService;
+    private String mFirmware = "V1.0";
+    /** What the last checkOTA asked for: "0" the firmware, "1" a face, "6" or "20" packets. */
+    private String mOtaType = "";
+    /** The file that comes in (packets or OTA writes), its packets so far and its count, or its length. */
+    private ByteArrayOutputStream mFile;
+    private long mPacket, mCount;
     private final Handler mMain = new Handler(Looper.getMainLooper());
     private final StringBuilder mAt = new StringBuilder();
     private byte[] mHead;
@@ -89,8 +109,7 @@ public class GattWatch extends BluetoothGattCallback implements ShadowBluetoothD
     @Override
     public void onNewGattConnection(BluetoothGatt gatt) {
         ShadowBluetoothGatt shadow = shadowOf(gatt);
-        mGatt = gatt;
-        mService = new BluetoothGattService(uuid("b0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattService service = new BluetoothGattService(uuid("b0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         for (String id : new String[]{"b1", "b3", "b2", "b4", "b6"}) {
             boolean written = id.equals("b1") || id.equals("b3");
             BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid(id),
@@ -101,42 +120,87 @@ public class GattWatch extends BluetoothGattCallback implements ShadowBluetoothD
                         BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
                 shadow.allowCharacteristicNotification(characteristic);
             }
-            mService.addCharacteristic(characteristic);
+            service.addCharacteristic(characteristic);
         }
-        shadow.addDiscoverableService(mService);
+        shadow.addDiscoverableService(service);
+        BluetoothGattService ota = new BluetoothGattService(GattDfuAdapter.OTA_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        ota.addCharacteristic(new BluetoothGattCharacteristic(GattDfuAdapter.OTA_DATA, BluetoothGattCharacteristic.PROPERTY_WRITE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadow.addDiscoverableService(ota);
         // the app's callback is wrapped, so that the watch sees what the app writes
-        mApp = shadow.getGattCallback();
+        mApps.put(gatt, shadow.getGattCallback());
         shadow.setGattCallback(this);
         mMain.post(() -> shadow.notifyConnection(mDevice.getAddress()));
     }
 
     @Override
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-        mApp.onConnectionStateChange(gatt, status, newState);
+        mApps.get(gatt).onConnectionStateChange(gatt, status, newState);
     }
 
     @Override
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-        mApp.onServicesDiscovered(gatt, status);
+        mApps.get(gatt).onServicesDiscovered(gatt, status);
     }
 
     @Override
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-        mApp.onDescriptorWrite(gatt, descriptor, status);
+        mApps.get(gatt).onDescriptorWrite(gatt, descriptor, status);
     }
 
     @Override
     public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-        mApp.onMtuChanged(gatt, mtu, status);
+        mApps.get(gatt).onMtuChanged(gatt, mtu, status);
     }
 
     /** The app wrote to the watch: the write is done, and the watch answers what it was sent a moment later. */
     @Override
     public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         byte[] value = characteristic.getValue().clone();
-        mApp.onCharacteristicWrite(gatt, characteristic, status);
+        mApps.get(gatt).onCharacteristicWrite(gatt, characteristic, status);
+        if (characteristic.getUuid().equals(GattDfuAdapter.OTA_DATA)) {
+            mMain.post(() -> ota(value));
+            return;
+        }
+        mGatt = gatt;
         boolean at = characteristic.getUuid().equals(uuid("b3"));
         mMain.post(() -> received(at, value));
+    }
+
+    /** A write to its OTA service: the file's length (4 bytes), then its bytes; a whole file is taken. */
+    private void ota(byte[] value) {
+        if (mFile == null) {
+            mFile = new ByteArrayOutputStream();
+            mCount = number(value, 0, 4, false);
+            value = Arrays.copyOfRange(value, 4, value.length);
+        }
+        mFile.write(value, 0, value.length);
+        if (mFile.size() < mCount) return;
+        byte[] file = mFile.toByteArray();
+        mFile = null;
+        if (!mOtaType.equals("0")) {
+            System.out.println("[watch] face " + file.length + " bytes");
+            return;
+        }
+        Matcher version = Pattern.compile("V\\d+(\\.\\d+)*").matcher(new String(file, StandardCharsets.UTF_8));
+        if (version.find()) mFirmware = version.group();
+        System.out.println("[watch] firmware " + mFirmware);
+        // it restarts with it: its connections are lost
+        for (BluetoothGatt gatt : new ArrayList<>(mApps.keySet())) {
+            if (shadowOf(gatt).isConnected()) shadowOf(gatt).notifyDisconnection(mDevice.getAddress());
+        }
+    }
+
+    /** The wearer does NAME on the bound watch (PRESSES), with a value where it takes one: false if it has no such press. */
+    public static boolean wearerSends(String name, String value) {
+        for (String press : PRESSES) {
+            String[] parts = press.split(" ");
+            if (sBound != null && parts[0].equals(name)) {
+                sBound.notify("b4", ("AT+" + parts[1] + (parts[1].contains(":") ? value : "")).getBytes(StandardCharsets.UTF_8));
+                return true;
+            }
+        }
+        return false;
     }
 
     private void received(boolean at, byte[] value) {
@@ -176,6 +240,7 @@ public class GattWatch extends BluetoothGattCallback implements ShadowBluetoothD
             int check = Integer.parseInt(key[0]) % 10000;
             for (String part : mDevice.getAddress().split(":")) check += Integer.parseInt(part, 16);
             answer = Integer.parseInt(key[1]) == check % 1000000 ? "1" : "0";
+            if (answer.equals("1")) sBound = this;
         } else if (cmd.equals("GBS")) {
             answer = "100,0";
         } else if (cmd.equals("MTU")) {
@@ -183,6 +248,13 @@ public class GattWatch extends BluetoothGattCallback implements ShadowBluetoothD
             answer = String.valueOf(MTU);
         } else if (cmd.equals("TFD")) {
             System.out.println("[watch] find " + mDevice.getName());
+        } else if (cmd.equals("SUM")) {
+            // it accepts the kind of file asked for
+            mOtaType = args;
+            answer = args;
+        } else if (cmd.equals("CPM")) {
+            System.out.println("[watch] camera " + (args.equals("1") ? "on" : "off"));
+            answer = args;
         } else if (cmd.equals("RES")) {
             System.out.println("[watch] factory reset");
             mKept.clear();
@@ -200,7 +272,11 @@ public class GattWatch extends BluetoothGattCallback implements ShadowBluetoothD
     private void bigData(byte[] head, byte[] body) throws Exception {
         String cmd = String.format("%02X%02X", head[6], head[7]);
         if (!Arrays.equals(checksum(Arrays.copyOf(head, 18)), Arrays.copyOfRange(head, 18, 20))) {
-            answer(0xC000, new byte[0]);
+            answer(0xC000, new byte[0], 0, 0);
+            return;
+        }
+        if (cmd.startsWith("03F")) {
+            packet(cmd, head, body);
             return;
         }
         long from = number(head, 10, 14, false), to = number(head, 14, 18, false);
@@ -209,7 +285,7 @@ public class GattWatch extends BluetoothGattCallback implements ShadowBluetoothD
             byte[] info = new byte[136];
             put(info, 0, 4, 1, false);
             text(info, 10, mDevice.getAddress().replace(":", ""));
-            text(info, 32, FIRMWARE);
+            text(info, 32, mFirmware);
             text(info, 48, mDevice.getName());
             text(info, 116, MODEL);
             info[134] = (byte) 0x80; // its clock runs in UTC, with a time zone
@@ -235,7 +311,36 @@ public class GattWatch extends BluetoothGattCallback implements ShadowBluetoothD
         } else {
             records(cmd, from, to, data);
         }
-        answer(0x8000 | Integer.parseInt(cmd, 16), data.toByteArray());
+        answer(0x8000 | Integer.parseInt(cmd, 16), data.toByteArray(), 0, 0);
+    }
+
+    /**
+     * A packet of a file (03F0 a face, 03F1 a sport's face, 03F3 a sport): its head holds the offset
+     * (4 bytes), the count of packets (2) and its own index from 1 (2); its body, its bytes and
+     * their checksum. A packet in order with the right checksum is acknowledged with the count and
+     * the index (the SDK's progress), else the file is dropped (C000 checksum, 9000 order).
+     */
+    private void packet(String cmd, byte[] head, byte[] body) {
+        long offset = number(head, 10, 14, false), count = number(head, 14, 16, false), index = number(head, 16, 18, false);
+        byte[] data = Arrays.copyOf(body, body.length - 2);
+        if (index == 1) {
+            mFile = new ByteArrayOutputStream();
+            mPacket = 0;
+            mCount = count;
+        }
+        boolean sum = Arrays.equals(packetSum(data), Arrays.copyOfRange(body, body.length - 2, body.length));
+        if (!sum || mFile == null || count != mCount || index != mPacket + 1 || offset != mFile.size()) {
+            mFile = null;
+            answer(sum ? 0x9000 : 0xC000, new byte[0], 0, 0);
+            return;
+        }
+        mFile.write(data, 0, data.length);
+        mPacket = index;
+        answer(0x8000 | Integer.parseInt(cmd, 16), new byte[1], count, index);
+        if (index == count) {
+            System.out.println("[watch] " + (cmd.equals("03F0") ? "face " : cmd.equals("03F1") ? "sport-face " : "sport ") + mFile.size() + " bytes");
+            mFile = null;
+        }
     }
 
     /** The records of one kind whose time lies in the range asked (0117: the night that ended today), in the watch's layouts. */
@@ -342,10 +447,12 @@ public class GattWatch extends BluetoothGattCallback implements ShadowBluetoothD
         System.out.println(line);
     }
 
-    /** Sends an answer on ffb2: a 20-byte head (id, length, checksum), then the data in frames. */
-    private void answer(int id, byte[] data) {
+    /** Sends an answer on ffb2: a 20-byte head (id, length, a packet's count and its index, checksum), then the data in frames. */
+    private void answer(int id, byte[] data, long count, long packet) {
         byte[] head = {(byte) 0xFF, (byte) 0xFF, 'B', 'G', 1, 0, (byte) (id >> 8), (byte) id, (byte) (data.length >> 8), (byte) data.length,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        put(head, 14, 2, count, false);
+        put(head, 16, 2, packet, false);
         System.arraycopy(checksum(head), 0, head, 18, 2);
         notify("b2", head);
         for (int at = 0, index = 0; at < data.length; at += MTU - 2, index++) {
@@ -359,9 +466,9 @@ public class GattWatch extends BluetoothGattCallback implements ShadowBluetoothD
 
     /** The watch notifies the app: the characteristic's new value reaches the gatt callback. */
     private void notify(String id, byte[] value) {
-        BluetoothGattCharacteristic characteristic = mService.getCharacteristic(uuid(id));
+        BluetoothGattCharacteristic characteristic = mGatt.getService(uuid("b0")).getCharacteristic(uuid(id));
         characteristic.setValue(value);
-        mApp.onCharacteristicChanged(mGatt, characteristic);
+        mApps.get(mGatt).onCharacteristicChanged(mGatt, characteristic);
     }
 
     /** The sum of the bytes, both of its bytes inverted. */
@@ -369,6 +476,14 @@ public class GattWatch extends BluetoothGattCallback implements ShadowBluetoothD
         int sum = 0;
         for (byte b : bytes) sum += b & 0xFF;
         return new byte[]{(byte) ~(sum >> 8), (byte) ~sum};
+    }
+
+    /** A packet's checksum: the sum of its bytes with its carry added into 16 bits, inverted, high byte first. */
+    private static byte[] packetSum(byte[] bytes) {
+        int sum = 0;
+        for (byte b : bytes) sum += b & 0xFF;
+        sum = ~((sum >> 16) + sum);
+        return new byte[]{(byte) (sum >> 8), (byte) sum};
     }
 
     private static long number(byte[] bytes, int from, int to, boolean lowFirst) {

@@ -294,9 +294,11 @@ public class AppStart {
             addWatch(words[2], words[1]);
         } else if (words[0].equals("press") && words.length > 1) {
             // the wearer presses on the bound watch: type 1 (4 opens the phone's camera, 3 shoots, 5 leaves it)
-            // or type 5 (181 opens it, 21 shoots, 180 leaves it)
+            // or type 5 (181 opens it, 21 shoots, 180 leaves it); type 2 by name (GattWatch's presses), with a value where it takes one
             int type = SharedPreferencesUtil.getInstance().getSdkType();
-            if (type == 5) {
+            if (type == 2) {
+                if (!GattWatch.wearerSends(words[1], words.length > 2 ? words[2] : "")) System.out.println("the bound watch has no press " + words[1]);
+            } else if (type == 5) {
                 BLEServiceOperate.getInstance(activity).getBleService().wearerSends(Integer.parseInt(words[1]));
             } else if (type == 1) {
                 WristbandApplication.getWristbandManager().wearerSends(Integer.parseInt(words[1]));
@@ -709,10 +711,14 @@ public class AppStart {
      */
     private void settle() {
         for (int i = 0; i < 20 || i < 100 && requesting(); i++) {
-            try {
-                Thread.sleep(150);
-            } catch (InterruptedException e) {
-                return;
+            // what other threads post to the main thread runs as it comes (e.g. a watch's writes, one after another)
+            for (long end = System.currentTimeMillis() + 150; System.currentTimeMillis() < end; ) {
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                shadowOf(Looper.getMainLooper()).idle();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

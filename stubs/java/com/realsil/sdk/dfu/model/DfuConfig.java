@@ -138,6 +138,10 @@ public class DfuConfig {
         address = v;
     }
 
+    public String getAddress() {
+        return address;
+    }
+
     public void setFilePath(String v) {
         filePath = v;
     }

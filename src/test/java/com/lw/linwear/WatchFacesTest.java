@@ -304,6 +304,27 @@ public class WatchFacesTest extends AccountTestBase {
         assertTrue(String.valueOf(com.yc.pedometer.sdk.WriteCommandToBLE.getInstance(push).getSetting("sports").get("sports")).endsWith(", 2]"));
     }
 
+    @Test
+    public void typeTwoWatchTakesASportAndAGalleryFaceWhole() throws Exception {
+        AppStart.addWatch("W1", MAC);
+        bindWatch(2);
+        // the sport goes in checked packets, the face through the watch's OTA service
+        SportPushActivity push = Robolectric.buildActivity(SportPushActivity.class).setup().get();
+        clickRow(waitForList(push, SportPushAdapter.class, 3), 1);
+        click(root(push), R.id.btn_keep);
+        assertEquals("The sport is pushed", toast());
+        assertTrue(CONSOLE.toString().contains("[watch] sport-face " + new File("stubs/server/data/faces/sport-cycling.bin").length() + " bytes"));
+
+        ARouter.getInstance().build(RouterHub.DEVICE_WATCH_GALLERY).navigation();
+        RecyclerView classes = waitForList(next(WatchGalleryActivity.class), DialAdapter.class, 3);
+        clickRow(waitFor(() -> list(classes.findViewHolderForAdapterPosition(1).itemView, DialListAdapter.class)), 0);
+        DialSyncActivity sync = next(DialSyncActivity.class);
+        assertEquals("Runner", text(root(sync), R.id.dial_name));
+        click(root(sync), R.id.btn_keep);
+        assertEquals("The watch face is synced", toast());
+        waitFor(() -> CONSOLE.toString().contains("[watch] face " + new File("stubs/server/data/faces/face-runner.bin").length() + " bytes"));
+    }
+
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }

@@ -45,6 +45,7 @@ import com.lw.module_device.adapter.DialAdapter;
 import com.lw.module_device.adapter.DialListAdapter;
 import com.lw.module_device.adapter.SportPushAdapter;
 import com.lw.module_device.adapter.WatchFaceAdapter;
+import com.yc.pedometer.utils.SPUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,12 +96,14 @@ public class WatchFacesTest extends AccountTestBase {
     }
 
     /**
-     * SdkManager and EventBus outlive each test's application: the watch is let go and the
-     * screens left open stop listening, for the next test.
+     * SdkManager, EventBus and the type-5 stand-in outlive each test's application: the watch is
+     * let go (on its first firmware) and the screens left open stop listening, for the next test.
      */
     @After
     public void disconnect() throws ReflectiveOperationException {
+        SharedPreferencesUtil.getInstance().setLogin(false);
         SdkManager.getInstance().disconnectDevice(false);
+        SPUtil.getInstance(null).setImgLocalVersion("UTE1V1.0.0");
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -275,6 +279,44 @@ public class WatchFacesTest extends AccountTestBase {
         EventBus.getDefault().post(new RefreshEvent(6, true));
         waitFor(() -> dot.getVisibility() == View.GONE);
         assertEquals("", sp.getUpdateVersionUrl());
+    }
+
+    @Test
+    public void typeFiveUpgradeFromTheSettingsPageShowsTheNewVersionOnceTheWatchReconnects() throws Exception {
+        bindWatch(5);
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        // a logged-in user's watch connects again after it restarts, the phone's Bluetooth on
+        sp.setLogin(true);
+        ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
+        assertEquals("UTE1", sp.getDeviceNum());
+        assertEquals("V1.0.0", sp.getDeviceVersion());
+        ARouter.getInstance().build("/app/MainActivity").withBoolean("bind_device", true).navigation();
+        MainActivity main = next(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        View dot = waitFor(() -> main.findViewById(R.id.view_dot));
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
+        assertEquals(API + "/files/UTE1-V1.0.1.bin", sp.getUpdateVersionUrl());
+        click(root(main), R.id.card_view);
+        ActivityController<DeviceSettingActivity> settings = Robolectric.buildActivity(DeviceSettingActivity.class,
+                waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())).setup();
+        assertEquals("V1.0.1", text(root(settings.get()), R.id.tv_version));
+        click(root(settings.get()), R.id.card_upgrade);
+        settings.pause();
+        DeviceUpgradeActivity upgrade = next(DeviceUpgradeActivity.class);
+        assertEquals("Version V1.0.1", text(root(upgrade), R.id.tv_progress));
+        click(root(upgrade), R.id.btn_keep);
+        waitFor(() -> "Done".equals(text(root(upgrade), R.id.btn_keep)));
+
+        // the watch restarts on the new firmware; once it reconnects, its version is read and nothing newer is offered
+        waitFor(() -> sp.getUpdateVersionUrl().isEmpty());
+        assertEquals(1, sp.getConnectState());
+        assertEquals("V1.0.1", sp.getDeviceVersion());
+        assertEquals("V1.0.1", sp.getOtherDeviceVersion());
+        assertEquals(View.GONE, dot.getVisibility());
+        settings.resume();
+        assertEquals("V1.0.1", text(root(settings.get()), R.id.tv_device_version));
+        assertEquals("V1.0.1", text(root(settings.get()), R.id.tv_version));
+        assertEquals(View.GONE, root(settings.get()).findViewById(R.id.red_dot).getVisibility());
     }
 
     @Test

@@ -71,22 +71,32 @@ public class DeviceSettingActivity extends BaseRequestActivity<DeviceContract.Pr
     @Override
     protected void initialize(Bundle savedInstanceState) {
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
-        boolean isRedDot = getIntent().getBooleanExtra(EXTRA_RED_DOT, false);
         mTvTitle.setText(R.string.device_setting);
         mIvBack.setOnClickListener(v -> onBackPressed());
         mTvDeviceImage.setImageResource(StringUtils.equals("LW Six", sp.getConnectName())
                 ? R.mipmap.ic_watch_lw_six : R.mipmap.ic_default_watch_image);
         mTvDeviceName.setText(sp.getConnectName());
-        mTvDeviceVersion.setText(sp.getDeviceVersion());
         mTvDeviceMac.setText(sp.getBluetoothAddress());
-        mRedDot.setVisibility(isRedDot ? View.VISIBLE : View.GONE);
-        mTvOtaVersion.setText(isRedDot ? sp.getNewVersion() : sp.getDeviceVersion());
 
         mCardSportPush.setOnClickListener(v -> startActivity(SportPushActivity.class));
         mCardTimeFormat.setOnClickListener(v -> ARouter.getInstance().build(RouterHub.USER_TIME_STYLE).navigation());
         mCardUpgrade.setOnClickListener(v -> startActivity(DeviceUpgradeActivity.class));
         mCardFactory.setOnClickListener(v -> mRequestPresenter.reset(this));
         mTvUnbindDevice.setOnClickListener(v -> mRequestPresenter.unbind(this));
+    }
+
+    /**
+     * The versions are read again on each return: an upgrade stores the new one, and the check
+     * that follows the watch's reconnect clears the offered firmware (its URL) when none is newer.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        boolean isRedDot = getIntent().getBooleanExtra(EXTRA_RED_DOT, false) && !sp.getUpdateVersionUrl().isEmpty();
+        mTvDeviceVersion.setText(sp.getDeviceVersion());
+        mRedDot.setVisibility(isRedDot ? View.VISIBLE : View.GONE);
+        mTvOtaVersion.setText(isRedDot ? sp.getNewVersion() : sp.getDeviceVersion());
     }
 
     @Override

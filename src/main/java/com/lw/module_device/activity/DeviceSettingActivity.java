@@ -71,14 +71,12 @@ public class DeviceSettingActivity extends BaseRequestActivity<DeviceContract.Pr
     @Override
     protected void initialize(Bundle savedInstanceState) {
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
-        boolean isRedDot = getIntent().getBooleanExtra(EXTRA_RED_DOT, false);
         mTvTitle.setText(R.string.device_setting);
         mIvBack.setOnClickListener(v -> onBackPressed());
         mTvDeviceImage.setImageResource(StringUtils.equals("LW Six", sp.getConnectName())
                 ? R.mipmap.ic_watch_lw_six : R.mipmap.ic_default_watch_image);
         mTvDeviceName.setText(sp.getConnectName());
         mTvDeviceMac.setText(sp.getBluetoothAddress());
-        mRedDot.setVisibility(isRedDot ? View.VISIBLE : View.GONE);
 
         mCardSportPush.setOnClickListener(v -> startActivity(SportPushActivity.class));
         mCardTimeFormat.setOnClickListener(v -> ARouter.getInstance().build(RouterHub.USER_TIME_STYLE).navigation());
@@ -87,13 +85,18 @@ public class DeviceSettingActivity extends BaseRequestActivity<DeviceContract.Pr
         mTvUnbindDevice.setOnClickListener(v -> mRequestPresenter.unbind(this));
     }
 
-    /** The versions are shown each time the page is, as an upgrade changes them. */
+    /**
+     * The versions are read again on each return: an upgrade stores the new one, and the check
+     * that follows the watch's reconnect clears the offered firmware (its URL) when none is newer.
+     */
     @Override
     protected void onResume() {
         super.onResume();
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        boolean isRedDot = getIntent().getBooleanExtra(EXTRA_RED_DOT, false) && !sp.getUpdateVersionUrl().isEmpty();
         mTvDeviceVersion.setText(sp.getDeviceVersion());
-        mTvOtaVersion.setText(getIntent().getBooleanExtra(EXTRA_RED_DOT, false) ? sp.getNewVersion() : sp.getDeviceVersion());
+        mRedDot.setVisibility(isRedDot ? View.VISIBLE : View.GONE);
+        mTvOtaVersion.setText(isRedDot ? sp.getNewVersion() : sp.getDeviceVersion());
     }
 
     @Override

@@ -348,8 +348,12 @@ public class WatchFacesTest extends AccountTestBase {
 
     @Test
     public void typeTwoWatchTakesASportAndAGalleryFaceWhole() throws Exception {
+        // the in-tree SDK connects only with the phone's Bluetooth on
+        ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
         AppStart.addWatch("W1", MAC);
         bindWatch(2);
+        // its battery, as the Me tab asks on connecting: a face goes only to a watch above 29%
+        SdkManager.getInstance().requestBattery();
         // the sport goes in checked packets, the face through the watch's OTA service
         SportPushActivity push = Robolectric.buildActivity(SportPushActivity.class).setup().get();
         clickRow(waitForList(push, SportPushAdapter.class, 3), 1);

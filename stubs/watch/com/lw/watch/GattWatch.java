@@ -159,7 +159,7 @@ public class GattWatch extends BluetoothGattCallback implements ShadowBluetoothD
         byte[] value = characteristic.getValue().clone();
         mApps.get(gatt).onCharacteristicWrite(gatt, characteristic, status);
         if (characteristic.getUuid().equals(GattDfuAdapter.OTA_DATA)) {
-            mMain.post(() -> ota(value));
+            mMain.post(() -> ota(gatt, value));
             return;
         }
         mGatt = gatt;
@@ -167,8 +167,8 @@ public class GattWatch extends BluetoothGattCallback implements ShadowBluetoothD
         mMain.post(() -> received(at, value));
     }
 
-    /** A write to its OTA service: the file's length (4 bytes), then its bytes; a whole file is taken. */
-    private void ota(byte[] value) {
+    /** A write to its OTA service: the file's length (4 bytes), then its bytes; a whole file is taken, and the connection ended. */
+    private void ota(BluetoothGatt link, byte[] value) {
         if (mFile == null) {
             mFile = new ByteArrayOutputStream();
             mCount = number(value, 0, 4, false);
@@ -180,12 +180,13 @@ public class GattWatch extends BluetoothGattCallback implements ShadowBluetoothD
         mFile = null;
         if (!mOtaType.equals("0")) {
             System.out.println("[watch] face " + file.length + " bytes");
+            shadowOf(link).notifyDisconnection(mDevice.getAddress());
             return;
         }
         Matcher version = Pattern.compile("V\\d+(\\.\\d+)*").matcher(new String(file, StandardCharsets.UTF_8));
         if (version.find()) mFirmware = version.group();
         System.out.println("[watch] firmware " + mFirmware);
-        // it restarts with it: its connections are lost
+        // it restarts with it: its connections (the updater's too) are lost
         for (BluetoothGatt gatt : new ArrayList<>(mApps.keySet())) {
             if (shadowOf(gatt).isConnected()) shadowOf(gatt).notifyDisconnection(mDevice.getAddress());
         }

@@ -2,9 +2,10 @@
 // initialize reports the adapter ready. An upgrade connects to the watch at the config's address
 // and writes the file to the watch's OTA service (OTA_SERVICE, characteristic OTA_DATA): its length
 // (4 bytes, high byte first), then its bytes, 20 at a time, each write after the last is done. It
-// reports the progress of each write, then completion, and closes its connection; a missing file,
-// a watch without the service or a lost connection is reported as an error. Events come on the main
-// looper, as the real adapter reports from its own thread.
+// reports the progress of each write; the watch ends the connection once it has taken the whole file
+// (a firmware restarts it), which completes the upgrade. A missing file, a watch without the service
+// or a connection lost before the end is reported as an error. Events come on the main looper, as
+// the real adapter reports from its own thread.
 package com.realsil.sdk.dfu.utils;
 
 import android.bluetooth.BluetoothGatt;
@@ -88,9 +89,18 @@ public class GattDfuAdapter extends DfuAdapter {
             public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     gatt.discoverServices();
-                } else if (written < image.length) {
-                    handler.post(GattDfuAdapter.this::failed);
+                    return;
                 }
+                gatt.close();
+                handler.post(() -> {
+                    for (DfuHelperCallback c : callbacks) {
+                        if (written < image.length) {
+                            c.onError(1, 0);
+                        } else {
+                            c.onProcessStateChanged(STATE_INIT_OK, null);
+                        }
+                    }
+                });
             }
 
             @Override
@@ -99,7 +109,6 @@ public class GattDfuAdapter extends DfuAdapter {
                 if (service == null) {
                     // the disconnect reports the error
                     gatt.disconnect();
-                    gatt.close();
                 } else {
                     write(gatt, service.getCharacteristic(OTA_DATA));
                 }
@@ -115,12 +124,6 @@ public class GattDfuAdapter extends DfuAdapter {
                     }
                     if (written < image.length) {
                         write(gatt, characteristic);
-                    } else {
-                        gatt.disconnect();
-                        gatt.close();
-                        for (DfuHelperCallback c : callbacks) {
-                            c.onProcessStateChanged(STATE_INIT_OK, null);
-                        }
                     }
                 });
             }

@@ -92,15 +92,7 @@ public class GattDfuAdapter extends DfuAdapter {
                     return;
                 }
                 gatt.close();
-                handler.post(() -> {
-                    for (DfuHelperCallback c : callbacks) {
-                        if (written < image.length) {
-                            c.onError(1, 0);
-                        } else {
-                            c.onProcessStateChanged(STATE_INIT_OK, null);
-                        }
-                    }
-                });
+                handler.post(written < image.length ? GattDfuAdapter.this::failed : GattDfuAdapter.this::completed);
             }
 
             @Override
@@ -134,6 +126,12 @@ public class GattDfuAdapter extends DfuAdapter {
             }
         });
         return true;
+    }
+
+    private void completed() {
+        for (DfuHelperCallback c : callbacks) {
+            c.onProcessStateChanged(STATE_INIT_OK, null);
+        }
     }
 
     private void failed() {

@@ -22,10 +22,8 @@ import android.graphics.Color;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.os.Environment;
@@ -76,7 +74,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -86,6 +84,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -97,6 +96,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,12 +173,35 @@ public class AppStart {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> mPlayers.add(player));
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         open(launch);
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        // the lines are read beside the main thread, so that it runs what other threads post to it while nobody types
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try {
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+                for (String read; (read = in.readLine()) != null; ) {
+                    lines.add(read.trim());
+                }
+            } catch (IOException e) {
+                // the input ends
+            }
+            lines.add("quit");
+        }, "stdin");
+        reader.setDaemon(true);
+        reader.start();
         String line;
-        while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
-            act(line.trim());
+        while (!(line = nextLine(lines)).equals("quit")) {
+            act(line);
             phone();
         }
+    }
+
+    /** The next line typed: until it comes, what other threads post to the main thread runs as it comes, as in settle(). */
+    private static String nextLine(BlockingQueue<String> lines) throws InterruptedException {
+        String line;
+        while ((line = lines.poll(1, TimeUnit.MILLISECONDS)) == null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return line;
     }
 
     /**
@@ -207,7 +232,7 @@ public class AppStart {
 
     /**
      * A watch advertising its name near the phone: Android's (shadowed) Bluetooth LE scanner reports
-     * it to every scan that runs now or starts later.
+     * it to every scan that runs now or starts later, on the main thread (PhoneLeScanner).
      */
     public static void addWatch(String name, String mac) {
         BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -218,11 +243,7 @@ public class AppStart {
         ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(advertising.array()), -60, SystemClock.elapsedRealtimeNanos());
         // a type-2 watch answers the in-tree SDK's connection to it (the other types' stand-ins ask for the device's name)
         GattWatch.near(device);
-        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
-        scanner.addScanResult(result);
-        for (ScanCallback callback : scanner.getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
-        }
+        ((PhoneLeScanner) Shadow.extract(adapter.getBluetoothLeScanner())).near(result);
     }
 
     /**

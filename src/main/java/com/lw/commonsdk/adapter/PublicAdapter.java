@@ -3,6 +3,8 @@ package com.lw.commonsdk.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
+import android.widget.TextView;
+import android.content.res.ColorStateList;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -26,13 +28,23 @@ public class PublicAdapter extends BaseMultiItemQuickAdapter<PublicEntity, BaseV
     @Override
     protected void convert(BaseViewHolder helper, PublicEntity item) {
         // An icon of 0 hides ll_root below and moves the title to a 20dp start margin.
+        ViewGroup.MarginLayoutParams typeParams = (ViewGroup.MarginLayoutParams) helper.getView(R.id.tv_type).getLayoutParams();
+        if (helper.getView(R.id.tv_type).getTag() == null) {
+            helper.getView(R.id.tv_type).setTag(typeParams.getMarginStart());
+            helper.getView(R.id.tv_type).setTag(R.id.tv_type, ((TextView) helper.getView(R.id.tv_type)).getTextColors());
+        }
         if (item.getIcon() == 0) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) helper.getView(R.id.tv_type).getLayoutParams();
             marginLayoutParams.setMarginStart(DisplayUtil.dip2px(20));
             helper.getView(R.id.tv_type).setLayoutParams(marginLayoutParams);
+        } else {
+            typeParams.setMarginStart((Integer) helper.getView(R.id.tv_type).getTag());
+            helper.getView(R.id.tv_type).setLayoutParams(typeParams);
         }
         if (StringUtils.equals(helper.itemView.getContext().getString(R.string.public_out_login),item.getTitle())){
             helper.setTextColor(R.id.tv_type,helper.itemView.getContext().getResources().getColor(R.color.public_red));
+        } else {
+            ((TextView) helper.getView(R.id.tv_type)).setTextColor((ColorStateList) helper.getView(R.id.tv_type).getTag(R.id.tv_type));
         }
         // An id of -1 marks a row without an arrow. The setGone chain below decides the final
         // arrow visibility.

@@ -149,7 +149,10 @@ public interface DeviceContract {
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(2, 1))
-                    .doOnNext(body -> path = saveFile(context, body, importType))
+                    .doOnNext(body -> {
+                        path = saveFile(context, body, importType);
+                        if (path == null) throw new IOException("save file failed");
+                    })
                     .doOnError(throwable -> LogUtils.d("doOnError:" + throwable.toString()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ResponseBody>() {

@@ -283,8 +283,8 @@ public interface HomeContract {
         private void getTodayStepData(long mTime, int type, boolean isShowProgress) {
             WatchTotalEntityDao watchTotalEntityDao = DbManager.getDaoSession().getWatchTotalEntityDao();
             WatchTotalEntity watchTotalEntity = watchTotalEntityDao.queryBuilder().where(WatchTotalEntityDao.Properties.Time.between(DateUtil.getHourTime(mTime, 0), DateUtil.getHourTime(mTime, 24))).limit(1).build().unique();
-            // A zero row is inserted for any day asked for that has none, past days included, and
-            // the stored now-step is reset to 0 at the same time.
+            // A zero row is inserted for any day asked for that has none, past days included. When
+            // that day is today, the stored now-step is reset to 0 at the same time.
             if (watchTotalEntity == null) {
                 watchTotalEntity = new WatchTotalEntity();
                 watchTotalEntity.setId(null);
@@ -295,7 +295,9 @@ public interface HomeContract {
                 watchTotalEntity.setLightSleep(0L);
                 watchTotalEntity.setTime(mTime);
                 watchTotalEntityDao.save(watchTotalEntity);
-                SharedPreferencesUtil.getInstance().setNowStep(watchTotalEntity.getSteps());
+                if (DateUtil.isToday(mTime)) {
+                    SharedPreferencesUtil.getInstance().setNowStep(watchTotalEntity.getSteps());
+                }
             }
             StepEntityDao stepEntityDao = DbManager.getDaoSession().getStepEntityDao();
             List<StepsModel> list = new ArrayList<>();
@@ -331,12 +333,11 @@ public interface HomeContract {
                         .limit(1)
                         .build()
                         .unique();
-                if (watchTotalEntity != null) {
-                    // For today the newest total row (highest Id) overrides the hourly sums. The
-                    // block above inserts a row stamped mTime when none was found. This query
-                    // therefore finds a row whenever mTime falls inside the day's range, and the
-                    // hourly sums then never become today's totals. sdk type 6 takes the step
-                    // count from the stored now-step instead of the row.
+                if (watchTotalEntity != null && (watchTotalEntity.getSteps() > 0 || watchTotalEntity.getDistance() > 0 || watchTotalEntity.getCalorie() > 0)) {
+                    // For today the newest total row (highest Id) overrides the hourly sums. A row
+                    // with no steps, distance or calories, such as the one the block above inserts
+                    // when none was found, is passed over, so the hourly sums stay today's totals.
+                    // sdk type 6 takes the step count from the stored now-step instead of the row.
                     totalSteps = SharedPreferencesUtil.getInstance().getSdkType() == 6 ? SharedPreferencesUtil.getInstance().getNowStep() : watchTotalEntity.getSteps();
                     // The row keeps distance and calorie 1000 times larger than the reported
                     // figures, e.g. a stored 3,250 becomes 3.25.
@@ -466,7 +467,7 @@ public interface HomeContract {
                 model.setTitle(label);
                 // Integer average over effective days, e.g. 21,000 steps over 3 days with steps
                 // gives "7000" plus the step suffix.
-                model.setNotes(((int) (isStep ? totalSteps / effectiveDays : totalCalories / effectiveDays)) + (isStep ? StringUtils.getString(com.lw.commonres.R.string.public_step) : "kcal"));
+                model.setNotes(((int) (isStep ? totalSteps / Math.max(effectiveDays, 1) : totalCalories / Math.max(effectiveDays, 1))) + (isStep ? StringUtils.getString(com.lw.commonres.R.string.public_step) : "kcal"));
                 model.setProgress(false);
                 model.setRightIcon(true);
                 model.setType(0);
@@ -1390,7 +1391,6 @@ public interface HomeContract {
                     s = entity.getDeviceName();
                     lists2.add((float) entity.getOxygen());
                 }
-                num++;
                 maxList.add(LinWearUtil.getMaxNum(lists2));
                 minlist.add(LinWearUtil.getMinNum(lists2));
                 avgList.add((float) LinWearUtil.getAvgNum(lists2));
@@ -1682,9 +1682,9 @@ public interface HomeContract {
             axisLeft.setDrawAxisLine(false);
             axisLeft.setLabelCount(5);
             axisLeft.setAxisMinimum(0f);
-            axisLeft.setGridColor(isGoneY ? Color.TRANSPARENT : Color.parseColor("#EBEBEBFF"));
+            axisLeft.setGridColor(isGoneY ? Color.TRANSPARENT : Color.parseColor("#FFEBEBEB"));
             axisLeft.setGridLineWidth(0.5f);
-            axisLeft.setAxisLineColor(Color.parseColor("#EBEBEBFF"));
+            axisLeft.setAxisLineColor(Color.parseColor("#FFEBEBEB"));
             axisLeft.setAxisLineWidth(1f);
             axisLeft.enableGridDashedLine(5f, 10f, 20f);
             axisLeft.setDrawGridLines(true);
@@ -2089,12 +2089,13 @@ public interface HomeContract {
             calendarView.setMonthView(CustomRangeMonthView.class);
             calendarView.setSelectRangeMode();
             // c1 is one second after the week start, so its day is the week's first day. c2 is
-            // 604,799,000 ms after c1, which is exactly 7 × 24 h after the week start.
+            // 604,798,000 ms after c1, one second before 7 × 24 h after the week start, so its day
+            // is the week's last day.
             long currentWeekTime = DateUtil.getWeekStartTime(today) + 1000;
             Calendar c1 = Calendar.getInstance();
             c1.setTimeInMillis(currentWeekTime);
             Calendar c2 = Calendar.getInstance();
-            c2.setTimeInMillis(currentWeekTime + 604800000 - 1000);
+            c2.setTimeInMillis(currentWeekTime + 604800000 - 2000);
             calendarView.setSelectCalendarRange(c1.get(Calendar.YEAR),
                     c1.get(Calendar.MONTH) + 1,
                     c1.get(Calendar.DAY_OF_MONTH),

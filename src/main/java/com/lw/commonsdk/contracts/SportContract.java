@@ -218,10 +218,9 @@ public interface SportContract {
         private List<SportEntity> getDbList(int type, long time) {
             SportEntityDao sportEntityDao = DbManager.getDaoSession().getSportEntityDao();
             List<SportEntity> list;
-            // Because 1000 ms is added to the month start, a record stamped within the first
-            // second of the month falls outside the range. greenDAO's between becomes SQL BETWEEN,
+            // The range starts exactly at the month start. greenDAO's between becomes SQL BETWEEN,
             // which includes both ends, so a record at endTimeStamp is inside.
-            long startTimeStamp = DateUtil.getMonthStartTime(time) + 1000;
+            long startTimeStamp = DateUtil.getMonthStartTime(time);
             long endTimeStamp = DateUtil.getMonthEndTime(time, DateUtil.getCurMonth(time));
             if (type == 0) {
                 list = sportEntityDao.queryBuilder().where(SportEntityDao.Properties.Time.between(startTimeStamp, endTimeStamp)).build().list();
@@ -545,6 +544,7 @@ public interface SportContract {
                     break;
                 case 41:
                     sportModel.setSportName(StringUtils.getString(R.string.public_dance));
+                    sportModel.setIconBg((context.getResources().getColor(R.color.public_white)));
                     sportModel.setIcon(R.mipmap.ic_record_dance);
                     break;
                 case 42:
@@ -930,20 +930,25 @@ public interface SportContract {
          * 获取总数据
          */
         public void getTotalData() {
-            // Sums over every stored record, with no month filter and no gone filter, unlike
-            // getModelTotalData. The count is list.size().
+            // Sums over every stored record that is not gone, with no month filter, unlike
+            // getModelTotalData. The count is the number of records summed.
             List<SportEntity> list = DbManager.getDaoSession().getSportEntityDao().loadAll();
+            int count = 0;
             float distance = 0;
             float calories = 0;
             int duration = 0;
             for (SportEntity sportEntity : list) {
+                if (sportEntity.getGone()) {
+                    continue;
+                }
+                count++;
                 distance += sportEntity.getDistance();
                 calories += sportEntity.getCalories();
                 duration += sportEntity.getDuration();
             }
            // The summed duration is divided by 60 and rounded half up before it is passed on: 150
            // gives round(2.5) = 3, and 125 gives 2.
-           mView.renderTotalData(list.size(),StringUtils.equals(SharedPreferencesUtil.getInstance().getLabelDistance(),"km")?distance:distance*62F/100F,calories,Math.round(duration/60F));
+           mView.renderTotalData(count,StringUtils.equals(SharedPreferencesUtil.getInstance().getLabelDistance(),"km")?distance:distance*62F/100F,calories,Math.round(duration/60F));
         }
 
         /**
@@ -1213,8 +1218,8 @@ public interface SportContract {
             calendarView.setMonthView(CustomRangeMonthView.class);
             calendarView.setSelectRangeMode();
             // The week range starts 1000 ms after the week start that DateUtil reports. The end
-            // instant is startTimestamp + 604800000 − 1000, which equals that week start plus
-            // exactly 604800000 ms. Only the year, month and day of each end are passed to the
+            // instant is that week start plus 604800000 − 1000 ms, the last second of the
+            // week. Only the year, month and day of each end are passed to the
             // calendar view, so the time of day is dropped.
             long startTimestamp = DateUtil.getWeekStartTime(time) + 1000;
             // 604800000 ms is 7 × 24 × 3600 × 1000, seven days.
@@ -1222,7 +1227,7 @@ public interface SportContract {
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTimeInMillis(startTimestamp);
             Calendar endCalendar = Calendar.getInstance();
-            endCalendar.setTimeInMillis(startTimestamp + end - 1000);
+            endCalendar.setTimeInMillis(DateUtil.getWeekStartTime(time) + end - 1000);
             LogUtils.d("clx", startCalendar.get(Calendar.YEAR) + "-" + (startCalendar.get(Calendar.MONTH) + 1) + "-" + startCalendar.get(Calendar.DAY_OF_MONTH));
             LogUtils.d("clx", endCalendar.get(Calendar.YEAR) + "-" + (endCalendar.get(Calendar.MONTH) + 1) + "-" + endCalendar.get(Calendar.DAY_OF_MONTH));
             calendarView.setSelectCalendarRange(startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH) + 1, startCalendar.get(Calendar.DAY_OF_MONTH), endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH) + 1, endCalendar.get(Calendar.DAY_OF_MONTH));
@@ -1247,11 +1252,6 @@ public interface SportContract {
                     schemes.put(getSchemeCalendar(year, month, day).toString(), getSchemeCalendar(year, month, day));
                 }
                 calendarView.setSchemeDate(schemes);
-            }
-            // Ten fixed days, 15 to 24 of the hard-coded year and month, are always marked. This
-            // happens whether or not any record exists, and even when loadAll returns null.
-            for (int i = 0; i < 10; i++) {
-                schemes.put(getSchemeCalendar(2021, 10, i + 15).toString(), getSchemeCalendar(2021, 10, i + 15));
             }
             calendarView.setSchemeDate(schemes);
         }
@@ -1332,7 +1332,7 @@ public interface SportContract {
 
         /**
          * Deletes softly by setting the gone flag and updating the row. The month lists and
-         * per-month totals then skip the record, but getTotalData, getSportsModels and
+         * totals then skip the record, but getSportsModels and
          * getSportDetailsData still read it. The id must exist: load returns null for an unknown
          * id, and the next line then throws a NullPointerException.
          */

@@ -82,9 +82,17 @@ public class DialogRequestStatusView implements RequestContract.View {
     }
 
     private void dismiss() {
-        if (isShowing() && canShow()) {
+        if (isShowing() && !isActivityDestroyed()) {
             mDialog.dismiss();
         }
+    }
+
+    private boolean isActivityDestroyed() {
+        Context context = mContext;
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
     /**

@@ -88,10 +88,12 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.security.SecureRandom;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -427,7 +429,7 @@ public class FissionSdk2 {
         FissionSdkBleManage.getInstance().getCurSleepRecord();
         LogUtils.d("请求睡眠时间:" + DateUtil.format(tempTime * 1000, 11));
         if (endTime > tempTime) {
-            FissionSdkBleManage.getInstance().getSleepRecord((tempTime / 1000) + 1, endTime);
+            FissionSdkBleManage.getInstance().getSleepRecord(tempTime + 1, endTime);
         }
 
         //血氧
@@ -1591,20 +1593,19 @@ public class FissionSdk2 {
             }
             List<SportDetailsEntity> detailsList = new ArrayList<>();
             // Detail replies are matched to reports by position. The head of mSportEntities is
-            // taken as the exercise this detail list belongs to, and it is removed only after its
-            // rows are saved. Replies therefore have to arrive in the same order as the requests
-            // sent from getExerciseReport. A reply with no detail rows leaves the head in place
-            // for the next reply. The report row itself is written here, not in getExerciseReport.
+            // taken as the exercise this detail list belongs to, and it is removed once this reply
+            // is handled. Replies therefore have to arrive in the same order as the requests
+            // sent from getExerciseReport. A reply with no detail rows also removes the head.
+            // The report row itself is written here, not in getExerciseReport.
             SportEntity entity = mSportEntities.get(0);
             long newId = mSportEntityDao.insertOrReplace(entity);
             for (ExerciseDetail exerciseRecord : list) {
                 for (ExerciseDetailRecord record : exerciseRecord.getExerciseDetailRecords()) {
                     long stamp = record.getUtcTime();
-                    // DecimalFormat uses the default locale. Where the decimal separator is a
-                    // comma, parseFloat throws, and the fallback uses integer division, which
-                    // gives whole kilometres. For example, 1234 m becomes 1.23, or 1 in the
-                    // fallback.
-                    DecimalFormat decimalFormat = new DecimalFormat("#.00");
+                    // DecimalFormat uses root locale symbols, so the decimal separator is always a
+                    // dot. The fallback uses integer division, which gives whole kilometres. For
+                    // example, 1234 m becomes 1.23, or 1 in the fallback.
+                    DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
                     int kcal = record.getCalorie();
                     float km;
                     try {
@@ -1622,10 +1623,10 @@ public class FissionSdk2 {
                 DbManager.getDaoSession().getSportDetailsEntityDao().insertOrReplaceInTx(detailsList);
                 mRefreshSportData.add(1);
                 EventBus.getDefault().post(new SyncDataEvent(1, mRefreshSportData));
-                // Removed only when detail rows were saved. This keeps the head aligned with the
-                // next pending request.
-                mSportEntities.remove(0);
             }
+            // Removed for every reply, with or without detail rows. This keeps the head aligned
+            // with the next pending request.
+            mSportEntities.remove(0);
         }
 
         /**
@@ -2103,8 +2104,8 @@ public class FissionSdk2 {
         SharedPreferencesUtil.getInstance().setNowStep(step);
         long time = System.currentTimeMillis();
         // A WatchTotalEntity row is saved only when at least 300000 ms (five minutes) have passed.
-        // The gap is measured from the previous call, not the previous save, because mLastCTime is
-        // updated on every call.
+        // The gap is measured from the previous save, because mLastCTime is updated only when a
+        // row is saved.
         if (time - mLastCTime >= 300000) {
             WatchTotalEntity watchEntity = new WatchTotalEntity();
             watchEntity.setId(null);
@@ -2113,8 +2114,8 @@ public class FissionSdk2 {
             watchEntity.setCalorie(calories);
             watchEntity.setDistance(distance);
             DbManager.getDaoSession().getWatchTotalEntityDao().save(watchEntity);
+            mLastCTime = time;
         }
-        mLastCTime = time;
     }
 
     /**

@@ -283,7 +283,7 @@ public class SdkManager {
                 for (BluetoothDevice bondedDevice2 : bondedDevice) {
                     LogUtils.d("clx", "-----bondedDevice:" + bondedDevice2.getName());
                     for (String name : deviceName) {
-                        if (bondedDevice2.getName().contains(name)) {
+                        if (bondedDevice2.getName() != null && bondedDevice2.getName().contains(name)) {
                             famReserve.add(bondedDevice2.getAddress());
                             famDevice.add(new DeviceModel(bondedDevice2.getName(), bondedDevice2.getAddress(), 10000));
                             // The callback gets the whole cumulative list after every addition,
@@ -573,6 +573,7 @@ public class SdkManager {
         // Cleared before the countdown starts so the countdown can tell whether this scan, not an
         // earlier one, found the watch.
         isSearched = false;
+        stopSearch();
         RxBleClient bleClient = LinWearApplication.getRxBleClient(mContext);
         try {
             ScanSettings settings = new ScanSettings.Builder()
@@ -640,7 +641,7 @@ public class SdkManager {
     private void reconnection(boolean isFirstConnection, String macAddress) {
         // Direct connect to a known address. Types 1 and 3 have no case here and do nothing. Type
         // 5 uses mBluetoothLeService, which is assigned only in the service-status callback set up
-        // in init(). Type 6 reuses the device object created by connectDevice().
+        // in init(). Type 6 gets its device again from mCRPBleClient and reattaches its listeners.
         switch (type) {
             case 2:
                 stopSearch();
@@ -663,7 +664,10 @@ public class SdkManager {
                 break;
 
             case 6:
+                mCRPBleDevice = mCRPBleClient.getBleDevice(macAddress);
                 mCRPBleConnection = mCRPBleDevice.connect();
+                deviceState(null);
+                receiveMessage();
                 break;
 
         }
@@ -772,7 +776,9 @@ public class SdkManager {
             }else if (type == 6) {
                 // Type 6 drops both the connection and the device on disconnect. The next
                 // connectDevice() builds new ones from mCRPBleClient.
-                mCRPBleConnection.close();
+                if (mCRPBleConnection != null) {
+                    mCRPBleConnection.close();
+                }
                 mCRPBleConnection = null;
                 mCRPBleDevice = null;
             }
@@ -819,6 +825,7 @@ public class SdkManager {
         // interval(0, 5 min) emits tick 0 at once, but ticks with aLong == 0 are skipped. The
         // first periodic sync therefore runs 5 minutes after connecting. Each tick re-checks the
         // stored connect state, so ticks while disconnected do nothing.
+        disposeSyncData();
         mSyncData = Observable.interval(0, 5, TimeUnit.MINUTES)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
@@ -2197,7 +2204,7 @@ public class SdkManager {
                     // Type 5 unzips into the external downloads directory and uses the first
                     // extracted entry as the dial folder. A sync is queued only when the stored
                     // battery level is above 30. When isSync() is false, progress 203 is posted.
-                    // An IOException is only printed, and no event is posted.
+                    // An IOException is printed and progress 201 is posted.
                     List<File> list = (List<File>) ZipUtils.unzipFile(sourceFile, new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), ""));
                     PicUtils.getInstance().setFolderDial(list.get(0).getAbsolutePath());
 
@@ -2214,6 +2221,7 @@ public class SdkManager {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_please_try_again_later));
                 }
                 break;
             case 6:

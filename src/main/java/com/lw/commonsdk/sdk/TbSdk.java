@@ -767,6 +767,10 @@ public class TbSdk {
                         if (sleepDataList != null && sleepDataList.size() > 0) {
                             for (SleepData item : sleepDataList) {
                                 LogUtils.d("clx", "睡眠数据生成时间：" + DateUtil.format(item.getTimeStamp(), 1) + "\n" + "数据库最后一条数据时间：" + DateUtil.format(latestSleepTime, 1));
+                                if (item.getTimeStamp() <= latestSleepTime) {
+                                    //避免数据重复添加
+                                    continue;
+                                }
                                 // Each sleep record creates a new parent row, since its id is
                                 // null. Its items are linked to that row through sleepId.
                                 SleepEntity sleepEntity = new SleepEntity(null, item.getTimeStamp(), firmwareNo, deviceName, address);
@@ -1263,6 +1267,9 @@ public class TbSdk {
         if (mWristbandManager.isConnected() && wristbandVersion.isExtNotDisturb()) {
             mWristbandManager.requestNotDisturbConfig()
                     .subscribe((notDisturbConfig, throwable) -> {
+                        if (notDisturbConfig == null) {
+                            return;
+                        }
                         int isDnd = 0;
                         // The stored flag is on if either the all-day mode or the timed period is
                         // enabled on the band.
@@ -1316,6 +1323,9 @@ public class TbSdk {
         if (mWristbandManager.isConnected()) {
             mWristbandManager.requestWristbandConfig()
                     .subscribe((wristbandConfig, throwable) -> {
+                        if (wristbandConfig == null) {
+                            return;
+                        }
                         TurnWristLightingConfig turnWristLightingConfig = wristbandConfig.getTurnWristLightingConfig();
                         SharedPreferencesUtil.getInstance().setWristLight(turnWristLightingConfig.isEnable());
                         EventBus.getDefault().post(new DeviceEvent(8, turnWristLightingConfig.isEnable() ? 1 : 0));
@@ -1576,7 +1586,10 @@ public class TbSdk {
                     .subscribe(file1 -> {
                         LogUtils.d("clx", "------开始自定义表盘升级");
                         getInstance().startDfu(mContext, file1.getAbsolutePath(), 1);
-                    }, e -> LogUtils.d("clx", "------自定义表盘升级失败" + e.toString()));
+                    }, e -> {
+                        LogUtils.d("clx", "------自定义表盘升级失败" + e.toString());
+                        EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_fail));
+                    });
         } else {
             // When disconnected, a reconnect is started and a type-1 failure is posted at once, so
             // the dial screen stops waiting.

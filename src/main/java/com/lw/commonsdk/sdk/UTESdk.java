@@ -480,6 +480,7 @@ public class UTESdk {
                     switch (requestCode) {
                         case 68://请求外部版本信息成功
                             LogUtils.d("clx", "请求外部版本成功");
+                            mOutTimeDisposable.dispose();
                             mBleMessageQueue.setNext(true);
                             // Needs a non-empty payload, because builder is null otherwise. Bytes
                             // 0x56 0x31 become "5631" and then "V1".
@@ -572,12 +573,14 @@ public class UTESdk {
                             mSportCount = count;
                             break;
                         case 177:
+                            mOutTimeDisposable.dispose();
                             bleMessageQueue.setNext(true);
                             EventBus.getDefault().post(new ProgressEvent(3, 202, 100));
                             EventBus.getDefault().post(new ProgressEvent(3, 200, 0));
                             LogUtils.d("clx", "同步运动成功");
                             break;
                         case 179:
+                            mOutTimeDisposable.dispose();
                             bleMessageQueue.setNext(true);
                             LogUtils.d("clx", "查询手环当前运动");
                             List<Integer> displayList = sportsModesInfo.getSportsModesInfo110().getDisplayList();
@@ -1358,6 +1361,8 @@ public class UTESdk {
                             mWriteCommandToBLE.sendOnlineDialData(Rgb.getInstance().readBinToByte(context, mPath));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mBleMessageQueue.setNext(true);
+                            EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_dial_fail));
                         }
                     }
                 }

@@ -103,11 +103,11 @@ public class XFormattedValue extends ValueFormatter {
                         LogUtils.d("clx", "---------value:" + value + "getEndTime():" + getEndTime());
                         return DateUtil.format(getEndTime(), 6);
                     }
+                    return "";
                 }
 
             }
-            // Reached by the week view and by blood pressure positions that are neither 0 nor
-            // count. Positions 0 to 6 pick from the date type 1 labels.
+            // Reached by the week view. Positions 0 to 6 pick from the date type 1 labels.
             switch ((int) value) {
                 case 0:
                     return (String) DateUtil.getChartX(1).get(0);

@@ -74,6 +74,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
     private RxPermissions mRxPermissions;
 
     private Disposable mSyncBattery;
+    private Disposable mBleStateDisposable;
     private CustomPopupWindow mCustomPopupWindow;
     private TextView mTabText;
     private ImageView mTabImage;
@@ -394,7 +395,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
                 LogUtils.d("clx", "------监听蓝牙状态");
                 isFirst = false;
                 RxBleAdapterStateObservable observable = new RxBleAdapterStateObservable(this);
-                observable.subscribe(adapterState -> {
+                mBleStateDisposable = observable.subscribe(adapterState -> {
                     if (adapterState.isUsable()) {
                         SdkManager.getInstance().afreshConnectDevice(false);
                     } else if (!adapterState.isUsable() && !SharedPreferencesUtil.getInstance().isUnbind()) {
@@ -429,7 +430,10 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
                             //刷新当前意见反馈回复时间
                             EventBus.getDefault().post(new RefreshEvent(11, true, isUnread));
 
-                            mTabLayout.getTabAt(2).getCustomView().findViewById(R.id.view_msg_number).setVisibility(isUnread == 0 ? View.GONE : View.VISIBLE);
+                            TabLayout.Tab msgTab = mTabLayout.getTabAt(2);
+                            if (msgTab != null) {
+                                msgTab.getCustomView().findViewById(R.id.view_msg_number).setVisibility(isUnread == 0 ? View.GONE : View.VISIBLE);
+                            }
                         }
                     }, error -> {
 
@@ -549,6 +553,9 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mBleStateDisposable != null) {
+            mBleStateDisposable.dispose();
+        }
 
         if (mSyncBattery != null) {
             mSyncBattery.dispose();

@@ -151,6 +151,8 @@ public class RegisterActivity extends BaseRequestActivity<LoginContract.Presente
                             // negative numbers.
                             mCountdownDisposable.dispose();
                         }
+                    } else {
+                        mCountdownDisposable.dispose();
                     }
                 }, throwable -> {
                 });

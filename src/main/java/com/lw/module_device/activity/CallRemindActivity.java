@@ -82,6 +82,8 @@ public class CallRemindActivity extends BaseActivity {
                 }
                 // requestEach emits one result per permission, so the consumer runs once for each
                 // name in order.
+                hintMessage = null;
+                isAuthorization = true;
                 mRxPermissions.requestEach(permissions)
                         .subscribe(permission -> {
                             if (StringUtils.equals(Manifest.permission.READ_CONTACTS, permission.name)) {
@@ -100,9 +102,9 @@ public class CallRemindActivity extends BaseActivity {
                                     hintMessage = getString(R.string.public_call_permission);
                                 }
                             }
-                            // hintMessage and isAuthorization are fields, so values from an
-                            // earlier toggle carry over. The popup also needs isFastClick(1000) to
-                            // pass.
+                            // hintMessage and isAuthorization are fields reset before each request,
+                            // so values carry over only between results of one request. The popup
+                            // also needs isFastClick(1000) to pass.
                             if (!isAuthorization && !StringUtils.isEmpty(hintMessage) && LinWearUtil.isFastClick(1000)) {
                                 mCustomPopupWindow = CustomPopupWindow.builder()
                                         .contentView(CustomPopupWindow.inflateView(this, R.layout.public_hint_popup))

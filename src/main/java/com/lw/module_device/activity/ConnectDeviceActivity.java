@@ -200,7 +200,7 @@ public class ConnectDeviceActivity extends BaseRequestActivity<DeviceContract.Pr
       LocationManager locationManager =
           (LocationManager) getSystemService(Context.LOCATION_SERVICE);
       if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-        searchDevice(mFilterDeviceList);
+        searchDevice(mFilterDeviceList.toArray(new String[0]));
       } else {
         onEvent(new RefreshEvent(17, true));
       }
@@ -232,6 +232,9 @@ public class ConnectDeviceActivity extends BaseRequestActivity<DeviceContract.Pr
             // If Bluetooth is off, this only tries to turn it on and returns without scanning. The
             // user has to tap again once it is on.
             if (mBluetoothAdapter == null || !mBluetoothAdapter.isEnabled()) {
+              if (mBluetoothAdapter == null) {
+                return;
+              }
               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 mRxPermissions.request(Manifest.permission.BLUETOOTH_CONNECT)
                     .subscribe(granted -> {

@@ -49,6 +49,7 @@ public class DeviceUpgradeActivity extends BaseRequestActivity<DeviceContract.Pr
   private static int OUT_TIME = 60000;
   private Disposable mDisposable;
   private RxBleAdapterStateObservable mRxBleAdapterStateObservable;
+  private Disposable mBleStateDisposable;
 
   @Override
   public int getTitleLayoutRes() {
@@ -84,6 +85,7 @@ public class DeviceUpgradeActivity extends BaseRequestActivity<DeviceContract.Pr
           return;
         }
         mProgressBar.setProgress(0);
+        lastProgress = 0;
         // The timeout is armed before the request, so a device that never reports still ends in
         // failure after OUT_TIME.
         syncOutTime();
@@ -101,9 +103,9 @@ public class DeviceUpgradeActivity extends BaseRequestActivity<DeviceContract.Pr
     });
 
     mRxBleAdapterStateObservable = new RxBleAdapterStateObservable(this);
-    mRxBleAdapterStateObservable.subscribe(
+    mBleStateDisposable = mRxBleAdapterStateObservable.subscribe(
         bleAdapterState -> {
-          if (!bleAdapterState.isUsable()) {
+          if (!bleAdapterState.isUsable() && mUpgradeState == 1) {
             // A Bluetooth adapter that stops being usable is reported as an upgrade failure,
             // through the same path a device error takes.
             onEvent(new ProgressEvent(2,201,R.string.public_update_fail));
@@ -164,7 +166,7 @@ public class DeviceUpgradeActivity extends BaseRequestActivity<DeviceContract.Pr
         break;
       case 202: //升级中
         // Progress that does not exceed the last value is ignored and does not restart the timer.
-        // lastProgress is not reset when a retry starts.
+        // lastProgress is reset when a new attempt starts.
         if(progress <= lastProgress) return;
         dispose();
         // Each accepted report restarts the 60 s timer. The timeout therefore measures silence
@@ -192,6 +194,7 @@ public class DeviceUpgradeActivity extends BaseRequestActivity<DeviceContract.Pr
   protected void onDestroy() {
     super.onDestroy();
     dispose();
+    if (mBleStateDisposable != null) mBleStateDisposable.dispose();
   }
 
   /*

@@ -221,6 +221,9 @@ public class DialSyncActivity extends BaseRequestActivity<DeviceContract.Present
 
     @Override
     public void onDestroy() {
+        if (mCustomPopupWindow != null && mCustomPopupWindow.isShowing()) {
+            mCustomPopupWindow.dismiss();
+        }
         super.onDestroy();
         dispose();
     }

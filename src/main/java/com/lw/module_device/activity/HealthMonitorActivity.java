@@ -137,9 +137,9 @@ public class HealthMonitorActivity extends BaseRequestActivity<RemindContract.Pr
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-          // The new value is the inverse of the stored preference, not of the current field. Only
+          // The new value is the state the tapped switch now shows. Only
           // the field changes here; it is saved and sent to the device when Keep is pressed.
-          isSportHeartRateReminder = !SharedPreferencesUtil.getInstance().isSportHeartRateReminder();
+          isSportHeartRateReminder = ((Switch) view).isChecked();
     }
 
     @Override

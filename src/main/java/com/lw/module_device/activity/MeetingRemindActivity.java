@@ -74,10 +74,10 @@ public class MeetingRemindActivity extends BaseRequestActivity<RemindContract.Pr
         mCalendar = Calendar.getInstance();
         mStartCalendar = Calendar.getInstance();
         // A stored 0 means no meeting time has been saved. In that case the calendar keeps the
-        // current date, hour and minute, since set() rewrites them with their own values.
+        // current date and is set to 08:00, matching the default row text.
         if (mSharedPreferencesUtil.getMeetingStart() == 0) {
             mStartCalendar.set(mStartCalendar.get(Calendar.YEAR), mStartCalendar.get(Calendar.MONTH), mStartCalendar.get(Calendar.DATE),
-                    mStartCalendar.get(Calendar.HOUR_OF_DAY), mStartCalendar.get(Calendar.MINUTE));
+                    8, 0);
         } else {
             mStartCalendar.setTimeInMillis(mSharedPreferencesUtil.getMeetingStart());
         }

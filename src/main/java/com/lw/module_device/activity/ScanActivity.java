@@ -49,6 +49,8 @@ public class ScanActivity extends BaseActivity {
     private BluetoothAdapter mBluetoothAdapter;
     private ObjectAnimator moveAnimator;
     private boolean isBindDevice;
+    // Content of the code that opened the bind screen since this screen last resumed
+    private String mBoundContent;
 
     @Override
     protected void initStatusBar() {
@@ -146,6 +148,8 @@ public class ScanActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Coming back lets the same code open the bind screen again.
+        mBoundContent = null;
         remoteView.onResume();
     }
 
@@ -194,6 +198,9 @@ public class ScanActivity extends BaseActivity {
 
     private void dealScanResult(String content) {
         LogUtils.d("扫码内容"+content);
+        if (content.equals(mBoundContent)) {
+            return;
+        }
         SharedPreferencesUtil util = SharedPreferencesUtil.getInstance();
         // Only content containing "&" is parsed. Other codes leave the stored address, number and
         // name as they were, so the checks below use whatever was saved before.
@@ -247,6 +254,7 @@ public class ScanActivity extends BaseActivity {
             return;
         }
 
+        mBoundContent = content;
         util.setUnbind(false);
         SdkManager.getInstance().init(this.getApplication(), util.getSdkType());
         Intent intent = new Intent(this, BindDeviceActivity.class);

@@ -147,6 +147,7 @@ public class SportPushActivity extends BaseRequestActivity<SportPushPresenter> i
                         // reply to queryBandCurrentDisplaySports.
                         if (sdkType == 5) {
                             if (mIntegers == null || mIntegers.size() == 0) {
+                                EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_fail));
                                 return;
                             }
                             SportPushEntity sportPushEntity = mSportPushAdapter.getItem(mPreviousPosition);

@@ -72,6 +72,7 @@ public class DeviceAdapter extends BaseMultiItemQuickAdapter<DeviceEntity, BaseV
         if (id == 1 || id == 2 || id == 9 || id == 10) {
             viewHolder.setText(R.id.tv_content, item.getNotesStr());
         }
+        ((Switch) viewHolder.getView(R.id.sw_switch)).setOnCheckedChangeListener(null);
         ((Switch) viewHolder.getView(R.id.sw_switch)).setChecked(item.getIsOpen());
 
         // Returning true for move events swallows drags, so the switch changes only on a tap.

@@ -38,8 +38,8 @@ public interface NotificationRemindContract {
         private Disposable mDisposable;
 
         public void getInstallApp(Context context, NotificationEntityDao notificationEntityDao) {
+            mView.loading();
             Observable.create((ObservableOnSubscribe<List<NotificationModel>>) emitter -> {
-                mView.loading();
                 List<NotificationModel> notificationModels = new ArrayList<>();
                 List<ApplicationInfo> appList = context.getPackageManager().getInstalledApplications(0);
                 for (ApplicationInfo applicationInfo : appList) {
@@ -93,6 +93,8 @@ public interface NotificationRemindContract {
 
                         @Override
                         public void onError(Throwable e) {
+                            LogUtils.e(e);
+                            mView.complete();
                         }
 
                         @Override

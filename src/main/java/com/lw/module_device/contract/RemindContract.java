@@ -299,6 +299,7 @@ public interface RemindContract {
                                 // 0 to 2 must stay in the order single, every day, working days to
                                 // match the type switches elsewhere.
                                 SharedPreferencesUtil.getInstance().setAlarmRemindType(position);
+                                setWeek("");
                                 switch (position) {
                                     case 0:// 单次闹钟
                                         setWeekIndex("");

@@ -620,9 +620,11 @@ public class MenstrualCycleActivity extends BaseRequestActivity<MenstrualContrac
         } else {
             long preProduction;
             int menstrualInterval = SharedPreferencesUtil.getInstance().getMenstrualInterval();
-            // Intervals over 27 use a fixed 280 days from the latest start. Shorter intervals use
-            // interval + 252, so 26 gives 278.
-            if (menstrualInterval > 27) {
+            // A stored due date takes priority. Otherwise intervals over 27 use a fixed 280 days
+            // from the latest start. Shorter intervals use interval + 252, so 26 gives 278.
+            if (getDueDate() != 0) {
+                preProduction = getDueDate();
+            } else if (menstrualInterval > 27) {
                 preProduction = menstrualLatest + 280 * 24 * 60 * 60 * 1000L;
             } else {
                 preProduction = menstrualLatest + ((menstrualInterval + 252) * 24 * 60 * 60 * 1000L);

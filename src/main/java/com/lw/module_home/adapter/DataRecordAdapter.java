@@ -44,7 +44,11 @@ public class DataRecordAdapter extends BaseMultiItemQuickAdapter<DataRecordModel
                         .setText(R.id.tv_notes, item.getNotes())
                         .setText(R.id.tv_progress, item.getNotes() + "%");
                 // With a right icon the notes are pinned to the parent's end, centred vertically,
-                // with a 20dp end margin.
+                // with a 20dp end margin. Otherwise the layout's own params are put back.
+                View notesView = helper.getView(R.id.tv_notes);
+                if (notesView.getTag(R.id.tv_notes) == null) {
+                    notesView.setTag(R.id.tv_notes, notesView.getLayoutParams());
+                }
                 if (item.isRightIcon()) {
                     RelativeLayout.LayoutParams layoutParams =
                             new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -53,6 +57,8 @@ public class DataRecordAdapter extends BaseMultiItemQuickAdapter<DataRecordModel
                     layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                     layoutParams.setMargins(0, 0, SizeUtils.dp2px(20), 0);
                     helper.getView(R.id.tv_notes).setLayoutParams(layoutParams);
+                } else {
+                    notesView.setLayoutParams((ViewGroup.LayoutParams) notesView.getTag(R.id.tv_notes));
                 }
                 if (item.isProgress()) {
                     CirclePercentView percentView = helper.getView(R.id.progress_steps_view);

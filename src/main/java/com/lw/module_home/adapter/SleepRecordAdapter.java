@@ -76,6 +76,6 @@ public class SleepRecordAdapter extends BaseQuickAdapter<SleepModel, BaseViewHol
         BarPercentView barPercentView = helper.getView(R.id.bar_percent);
         barPercentView.setProgressColor(titleColor);
         // The bar is fed the same rounded value as the text so the two agree.
-        barPercentView.setPercentage(Float.parseFloat(format1));
+        barPercentView.setPercentage((float) Math.rint(percentage * 100));
     }
 }

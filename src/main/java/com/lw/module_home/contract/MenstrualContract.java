@@ -147,7 +147,9 @@ public interface MenstrualContract {
             List<MenstrualEntity> rows = new ArrayList<>();
             for (int d = 0; d <= total; d++) {
                 int week = d / 7;
-                rows.add(row(plusDays(start, d), week < 12 ? 4 : week < 27 ? 5 : 6, 2, d + 1));
+                int type = week < 12 ? 4 : week < 27 ? 5 : 6;
+                int phaseStart = type == 4 ? 0 : type == 5 ? 12 * 7 : 27 * 7;
+                rows.add(row(plusDays(start, d), type, 2, d - phaseStart + 1));
             }
             replace(start, rows);
             SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();

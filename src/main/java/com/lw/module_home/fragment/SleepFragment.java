@@ -565,8 +565,9 @@ public class SleepFragment extends BaseRequestFragment<HomeContract.Presenter> i
         switch (position) {
             case 0:
                 DataRecordModel model = (DataRecordModel) adapter.getItem(position);
-                // Only the first device name and MAC are used, and each click appends another
-                // entry to mDeviceModels.
+                // Only the first device name and MAC are used, and each click replaces the
+                // entries in mDeviceModels.
+                mDeviceModels.clear();
                 mDeviceModels.add(new DeviceModel(model.getDeviceName().get(0),
                         model.getDeviceMac().get(0),
                         0));

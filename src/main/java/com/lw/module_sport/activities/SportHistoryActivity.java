@@ -90,9 +90,9 @@ public class SportHistoryActivity extends BaseRequestActivity<SportContract.Pres
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Post-increment sends the current page and then advances it. The first load-more sends 1,
-        // the next sends 2. The counter moves on even if the request does not succeed.
-        mRequestPresenter.getSportData(this, false, page++, type, 0L);
+        // Sends the current page. The counter advances only when a load-more delivers data, so the
+        // first load-more sends 1, the next sends 2, and a failed page is requested again.
+        mRequestPresenter.getSportData(this, false, page, type, 0L);
     }
 
     @Override
@@ -110,6 +110,7 @@ public class SportHistoryActivity extends BaseRequestActivity<SportContract.Pres
             mSportAdapter.setList(model);
         } else {
             mSportAdapter.addData(model);
+            page++;
         }
     }
 
@@ -131,6 +132,7 @@ public class SportHistoryActivity extends BaseRequestActivity<SportContract.Pres
     @Override
     public void onFail() {
         mSmartRefresh.finishRefresh(false);
+        mSmartRefresh.finishLoadMore(false);
     }
 
     @Override

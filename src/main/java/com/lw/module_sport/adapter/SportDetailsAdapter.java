@@ -15,8 +15,8 @@ public class SportDetailsAdapter extends BaseQuickAdapter<SportDetailsModel, Bas
      * outside 0 to 6 throw.
      */
     private int icon[] = {
-            R.mipmap.ic_details_time, R.mipmap.ic_details_calorie, R.mipmap.ic_details_avgspeed,
-            R.mipmap.ic_details_step, R.mipmap.ic_details_frequency, R.mipmap.ic_details_stride,
+            R.mipmap.ic_details_time, R.mipmap.ic_details_step, R.mipmap.ic_details_calorie,
+            R.mipmap.ic_details_avgspeed, R.mipmap.ic_details_frequency, R.mipmap.ic_details_stride,
             R.mipmap.ic_details_pulse
     };
 

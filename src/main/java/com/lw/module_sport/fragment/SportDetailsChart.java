@@ -258,7 +258,7 @@ public class SportDetailsChart extends BaseRequestFragment<SportContract.Present
                         float zonePgNum = (float) sportHeartZoneData.get(i) / count;
                         BigDecimal data = new BigDecimal(zonePgNum);
                         float zonePG = data.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                        int zonePg = (int) (zonePG * 100);
+                        int zonePg = Math.round(zonePG * 100);
                         heartZoneEntity.setZonePg(zonePg);
                         totalPg = totalPg + zonePg;
 
@@ -289,9 +289,9 @@ public class SportDetailsChart extends BaseRequestFragment<SportContract.Present
 
             }
 
-            if (sportModel.getPace() != null && sportModel.getPace().size() > 0) {
-                // If no pace value is above 0, this returns, which also skips the cadence and
-                // calorie sections.
+            if (sportModel.getPace() != null && sportModel.getPace().size() > 0 && Collections.max(sportModel.getPace()) > 0) {
+                // The outer condition already requires a pace value above 0, so this return is
+                // not reached.
                 if (Collections.max(sportModel.getPace()) <= 0) {
                     return;
                 }
@@ -319,21 +319,22 @@ public class SportDetailsChart extends BaseRequestFragment<SportContract.Present
                 /**
                  * 平均配速
                  */
-                float distance = isUnit ? sportModel.getDistance() : (float) (0.62 * sportModel.getDistance());
+                float distance = isUnit ? sportModel.getDistance() : labelValue * sportModel.getDistance();
                 mTvAvgPaceLabel.setText(String.format("%s%s", getString(R.string.public_avg_pace), isUnit ? "/km" : "/mi"));
                 mTvHighPaceLabel.setText(String.format("%s%s", getString(R.string.public_max_pace), isUnit ? "/km" : "/mi"));
                 mTvLowPaceLabel.setText(String.format("%s%s", getString(R.string.public_min_pace), isUnit ? "/km" : "/mi"));
 
                 // Average pace is duration in seconds divided by distance. For example, 1800 s
-                // over 5 km gives 360 s per km; in miles, 0.62 × 5 = 3.1, giving 580 s per mi.
+                // over 5 km gives 360 s per km; in miles the distance is scaled by labelValue,
+                // e.g. 0.62 × 5 = 3.1, giving 580 s per mi.
                 String avgPace = DateUtil.getMinuteSecond((long) (sportModel.getDuration() / distance));
                 mTvAvgPace.setText(avgPace);
                 setChartData(sportModel.getPace(), mChartPace);
 
             }
-            if (sportModel.getCadence() != null && sportModel.getCadence().size() > 0) {
-                // If no cadence value is above 0, this returns, which also skips the calorie
-                // section.
+            if (sportModel.getCadence() != null && sportModel.getCadence().size() > 0 && Collections.max(sportModel.getCadence()) > 0) {
+                // The outer condition already requires a cadence value above 0, so this return
+                // is not reached.
                 if (Collections.max(sportModel.getCadence()) <= 0) {
                     return;
                 }
@@ -472,9 +473,9 @@ public class SportDetailsChart extends BaseRequestFragment<SportContract.Present
             });
         }
         //Y轴网格线
-        leftYAxis.setGridColor(Color.parseColor("#EBEBEBFF"));
+        leftYAxis.setGridColor(Color.parseColor("#FFEBEBEB"));
         leftYAxis.setGridLineWidth(0.5f);
-        leftYAxis.setAxisLineColor(Color.parseColor("#EBEBEBFF"));
+        leftYAxis.setAxisLineColor(Color.parseColor("#FFEBEBEB"));
         leftYAxis.setAxisLineWidth(1f);
         leftYAxis.enableGridDashedLine(5, 10, 20);
         leftYAxis.setDrawGridLines(true);

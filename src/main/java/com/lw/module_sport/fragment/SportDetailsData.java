@@ -137,7 +137,7 @@ public class SportDetailsData extends BaseRequestFragment<SportContract.Presente
             LogUtils.d("model.getSteps()" + sportModel.getSteps(), "model.getDuration()" + sportModel.getDuration(), "model.getAvgCadence()" + sportModel.getAvgCadence());
             // km × 1000 gives metres, divided by steps, × 100 gives cm. For example, 5 km over
             // 6250 steps gives 80 cm, or 31.52 in after × 0.394.
-            float stride = (sportModel.getDistance() * 1000) / sportModel.getSteps() * 100;    //平均步幅 m->cm
+            float stride = sportModel.getSteps() == 0 ? 0f : (sportModel.getDistance() * 1000) / sportModel.getSteps() * 100;    //平均步幅 m->cm
             mSportDetailsModels.add(new SportDetailsModel(5, mDecimalFormat.format(metricSystem ? stride : stride * 0.394), metricSystem ? "cm" : "in"));        //步幅
         }
 

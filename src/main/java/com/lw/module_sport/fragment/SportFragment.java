@@ -38,6 +38,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -94,10 +95,17 @@ public class SportFragment extends BaseRequestFragment<SportContract.Presenter> 
     private CustomPopupWindow mCustomPopupWindow;
     private List<String> sportTitles;
     private SharedPreferencesUtil mSharedPreferencesUtil;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -197,6 +205,7 @@ public class SportFragment extends BaseRequestFragment<SportContract.Presenter> 
     private void selectSport(int sportType) {
         curPageType = sportType;
         mSportAdapter.getData().clear();
+        mSportAdapter.notifyDataSetChanged();
         mRequestPresenter.getSportData(getActivity(), true, 0, sportType, curTime);
         mSmartRefresh.setNoMoreData(false);
     }
@@ -254,7 +263,7 @@ public class SportFragment extends BaseRequestFragment<SportContract.Presenter> 
         String k = String.valueOf(Math.round(calories));
         if (calories >= 10000) {
             if (calories >= 100000) {
-                mTvCalorie.setText(String.format("%s k", k.substring(0, k.length() - 6)));
+                mTvCalorie.setText(String.format("%s k", k.substring(0, k.length() - 3)));
             } else {
                 // From 10000 to 99999 the last three digits are dropped, for example 12345.6
                 // rounds to 12346 and shows as 12.
@@ -355,7 +364,7 @@ public class SportFragment extends BaseRequestFragment<SportContract.Presenter> 
         LogUtils.d("刷新运动数据成功");
         // The reload waits 500 ms and then runs on the main thread, because the views and the
         // refresh layout are touched there.
-        Flowable.timer(500, TimeUnit.MILLISECONDS)
+        mDisposables.add(Flowable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // State 1 marks a finished sync; only card 1 reloads sport records, and other
@@ -377,6 +386,6 @@ public class SportFragment extends BaseRequestFragment<SportContract.Presenter> 
                     }
                 }, e -> {
 
-                });
+                }));
     }
 }

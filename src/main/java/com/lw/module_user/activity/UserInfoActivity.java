@@ -150,8 +150,8 @@ public class UserInfoActivity extends BaseRequestActivity<UserContract.Presenter
         mWeightList2 = new ArrayList<>();
         selectCalendar = Calendar.getInstance();
         // The upload reads the edited values back out of the row notes, not from the preferences.
-        // Height is sent in cm. A metric "170cm" sends 170. An imperial "66in" sends (int)(66 /
-        // 0.394) = 167. Weight drops its two-character unit, so "65.5kg" sends 65.5. Sex is sent
+        // Height is sent in cm. A metric "170cm" sends 170. An imperial "66in" sends Math.round(66 /
+        // 0.394) = 168. Weight drops its two-character unit, so "65.5kg" sends 65.5. Sex is sent
         // as 1 for man and 2 otherwise.
         mButton.setOnClickListener(view -> {
             String height = mPublicEntities.get(2).getNotes();
@@ -161,7 +161,7 @@ public class UserInfoActivity extends BaseRequestActivity<UserContract.Presenter
                     birthday,
                     mUserName,
                     StringUtils.equals(mPublicEntities.get(1).getNotes(), getString(R.string.public_man)) ? 1 : 2,
-                    isMetric ? integer : (int) (integer / 0.394),
+                    isMetric ? integer : (int) Math.round(integer / 0.394),
                     Double.parseDouble(weight.substring(0, weight.length() - 2)));
         });
     }
@@ -357,8 +357,8 @@ public class UserInfoActivity extends BaseRequestActivity<UserContract.Presenter
                 //height
                 mHeightList.clear();
                 mHeightCurrent = 0;
-                String heightStr = mSharedPreferencesUtil.getUserHeight().substring(0,
-                        mSharedPreferencesUtil.getUserHeight().length() - 2);
+                String heightStr = publicEntity.getNotes().substring(0,
+                        publicEntity.getNotes().length() - 2);
                 if (isMetric) {
                     // Metric range is 120 to 250 cm, so index = cm - 120. For 170, that is 50.
                     for (int i = 120; i < 251; i++) {
@@ -368,11 +368,10 @@ public class UserInfoActivity extends BaseRequestActivity<UserContract.Presenter
                         }
                     }
                 } else {
-                    // Imperial range is 47 to 98 in, matched against the stored cm converted with
-                    // the same truncation as the row text.
+                    // Imperial range is 47 to 98 in, matched against the inches shown in the row.
                     for (int i = 47; i < 99; i++) {
                         mHeightList.add(String.valueOf(i));
-                        if (i == (int) (Integer.parseInt(heightStr) * 0.394)) {
+                        if (StringUtils.equals(String.valueOf(i), heightStr)) {
                             mHeightCurrent = i - 47;
                         }
                     }

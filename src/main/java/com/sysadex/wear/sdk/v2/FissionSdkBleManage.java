@@ -1411,9 +1411,9 @@ public class FissionSdkBleManage {
             sendBytes[10] = (byte) data.getWindSpeed();
             sendBytes[11] = (byte) data.getProbability();
 
-            System.arraycopy(StringUtil.intToBytes(data.getPrecipitation()), 0, sendBytes, 0 + 12, data.getPrecipitation());
-            System.arraycopy(StringUtil.intToBytes(data.getAirPressure()), 0, sendBytes, 0 + 14, data.getAirPressure());
-            System.arraycopy(StringUtil.intToBytes(data.getAirVisibility()), 0, sendBytes, 0 + 16, data.getAirVisibility());
+            NumberUtil.setIntDataHighEnd(sendBytes, 12, 14, data.getPrecipitation());
+            NumberUtil.setIntDataHighEnd(sendBytes, 14, 16, data.getAirPressure());
+            NumberUtil.setIntDataHighEnd(sendBytes, 16, 18, data.getAirVisibility());
 
             sendBytes[18] = (byte) data.getUVIndex();
             sendBytes[20] = (byte) data.getHighSetTmp();
@@ -1453,8 +1453,7 @@ public class FissionSdkBleManage {
     }
 
     /**
-     * This holds the pending one-shot listener of startDial or startOtaUi so the listener can
-     * unregister itself from its own callback.
+     * This holds the most recent pending one-shot listener of startDial or startOtaUi.
      */
     private FissionAtCmdResultListener otaListener;
 
@@ -1474,7 +1473,7 @@ public class FissionSdkBleManage {
             public void checkOTA(String p) {
                 super.checkOTA(p);
                 if (Integer.parseInt(p) == 6 || Integer.parseInt(p) == 20) {
-                    removeCmdResultListener(otaListener);
+                    removeCmdResultListener(this);
                     writeDialOrSportData(bytes, model);
                 }
             }
@@ -1568,7 +1567,7 @@ public class FissionSdkBleManage {
             @Override
             public void notifyUpdateUi(String p) {
                 super.notifyUpdateUi(p);
-                removeCmdResultListener(otaListener);
+                removeCmdResultListener(this);
                 writeFlashDataByAddress(bytes, addressStr);
             }
 

@@ -153,16 +153,14 @@ public class BigDataParseManage implements BigDataResultCmdID {
                 parseDataListener.parseError(new Exception("数据返回null"));
             }
 
-        } else if (cmdId.contains("d")) {
+        } else if (cmdId.startsWith("D")) {
             parseDataListener.parseError(new Exception("数据错误"));
-        } else if (cmdId.equals("93f0")) {
+        } else if (cmdId.equals("93F0")) {
             parseDataListener.parseBigDataResult(CMDHelper.resultId2CmdId(cmdId), -1f);
-        }
         // A head with length 0 carries no body, so its outcome is reported here. Status IDs map to
-        // an error message, and any other ID is reported as a result with no data. This check runs
-        // after the branches above, so a zero-length acknowledgement such as 8300 also reaches the
-        // listener from here.
-        if (totalLength == 0) {
+        // an error message, and any other ID is reported as a result with no data. This check is
+        // only reached when none of the branches above has already reported the head.
+        } else if (totalLength == 0) {
             String message = null;
             if ("4000".equals(cmdId)) {
                 FsLogUtil.e("数据无效（格式错误）");

@@ -95,7 +95,9 @@ public class BleComService extends Service implements ParseDataListener {
     private RxBleDevice bleDevice;
     private Observable<RxBleConnection> connectionObservable;
     private Disposable stateDisposable;// 订阅设备连接状态改变状态
+    private Disposable lastStateDisposable; // 断开后保留的上次连接状态订阅，下次连接时释放
     private Disposable connectionDisposable; // 订阅设备连接
+    private Disposable notification2Disposable; // 大数据通知订阅
     private PublishSubject<Boolean> disconnectTriggerSubject = PublishSubject.create(); // 断开器
     private final CompositeDisposable compositeDisposable = new CompositeDisposable(); // 放订阅事件的集合
     private BleConnectListener mBleConnectListener; // 蓝牙连接回调
@@ -216,6 +218,9 @@ public class BleComService extends Service implements ParseDataListener {
         if (stateDisposable != null) {
             stateDisposable.dispose();
         }
+        if (lastStateDisposable != null) {
+            lastStateDisposable.dispose();
+        }
         if (compositeDisposable != null) {
             compositeDisposable.clear();
         }
@@ -267,6 +272,10 @@ public class BleComService extends Service implements ParseDataListener {
         // The state subscription is made once and kept across connects. disconnectBleDevice nulls
         // it, so the next connect subscribes again.
         if (stateDisposable == null) {
+            if (lastStateDisposable != null) {
+                lastStateDisposable.dispose();
+                lastStateDisposable = null;
+            }
             Observable<RxBleConnection.RxBleConnectionState> receiver = bleDevice.observeConnectionStateChanges().observeOn(AndroidSchedulers.mainThread());
             if (mBleComConfig.isAutoReconnect()) {
                 stateDisposable = receiver.subscribe(rxBleConnectionState -> onConnectionStateChange(rxBleConnectionState));
@@ -293,6 +302,14 @@ public class BleComService extends Service implements ParseDataListener {
         // This completes connectionObservable through takeUntil, which unsubscribes the shared
         // connection for every subscriber at once.
         disconnectTriggerSubject.onNext(true); // 触发断开连接
+        // The old subscription is kept until the next connect subscribes again, so this link's
+        // DISCONNECTED state still reaches the listener.
+        if (stateDisposable != null) {
+            if (lastStateDisposable != null) {
+                lastStateDisposable.dispose();
+            }
+            lastStateDisposable = stateDisposable;
+        }
         stateDisposable = null; // 将连接状态订阅设置为空，再触发重连时重新赋值
         resetBleCmdTask(); // 清空指令队列
     }
@@ -390,7 +407,8 @@ public class BleComService extends Service implements ParseDataListener {
                         // discovered and then ignored.
                         switch (characteristicUuid) {
                             case "c2e6ffb2-e966-1000-8000-bef9c223df6a": // TXRX-2 通用大数据
-                                compositeDisposable.add(setUpNotification2());
+                                notification2Disposable = setUpNotification2();
+                                compositeDisposable.add(notification2Disposable);
                                 break;
                             case "c2e6ffb4-e966-1000-8000-bef9c223df6a": // TXRX-4 通用指令
                                 compositeDisposable.add(setUpNotification4());
@@ -714,11 +732,15 @@ public class BleComService extends Service implements ParseDataListener {
     private void onWriteSplitDataSuccess(int cmdType) {
         packageIndex++;
         // After the last packet the split state is cleared and completion goes through the
-        // big-data success path. This applies to split AT commands too, so their timeout is kept
-        // in mBigDataCmdMap and their success goes to big-data listeners.
+        // success path of the command's type: the AT path for type 0, the big-data path
+        // otherwise.
         if (packageIndex == totalPackages) {
             resetSplitPacketsTask();
-            onWriteBigDataSuccess(curBleCmdTask);
+            if (cmdType == 0) {
+                onWriteAtSuccess(curBleCmdTask);
+            } else {
+                onWriteBigDataSuccess(curBleCmdTask);
+            }
         } else {
             sendSplitPacketsData(cmdType);
         }
@@ -802,7 +824,13 @@ public class BleComService extends Service implements ParseDataListener {
                         bigDataOutTimeCount++;
                         // 监听超时次数，重新注册监听
                         if (bigDataOutTimeCount > 3) {
-                            resetUpNotification2();
+                            if (notification2Disposable != null) {
+                                compositeDisposable.remove(notification2Disposable);
+                            }
+                            notification2Disposable = resetUpNotification2();
+                            if (notification2Disposable != null) {
+                                compositeDisposable.add(notification2Disposable);
+                            }
                             bigDataOutTimeCount = 0;
                             LogUtils.d("wl", "-------重新设置大数据通知服务-------");
                         }
@@ -1984,17 +2012,18 @@ public class BleComService extends Service implements ParseDataListener {
         curBleCmdTask.setExecutionTime(System.currentTimeMillis());
         // Type 0 goes to the command characteristic and type 1 to the big-data characteristic. A
         // task of any other type is removed and dropped without setting isTaskWorking. A type 1
-        // task marked true in the high-mode map while isHighCh is false is put back into the
-        // queue, and a CCS on command is added. Their priorities decide which of the two is sent
-        // first. The task runs again once the CCS reply sets isHighCh and advances the queue.
+        // task marked true in the high-mode map while isHighCh is false is held back while a CCS
+        // on command is added, and is then put back into the queue. The task runs again once the
+        // CCS reply sets isHighCh and advances the queue.
         if (curBleCmdTask.getCmdType() == 0) {
             sendAtCmd(curBleCmdTask);
         } else if (curBleCmdTask.getCmdType() == 1) {
             // 处理大数据高通道传输
             if (!isHighCh && mBleComConfig.getCmdHighModeMap().get(curBleCmdTask.getCmdId()) != null && mBleComConfig.getCmdHighModeMap().get(curBleCmdTask.getCmdId())) {
                 // 执行高通道传输, 重新排队处理
-                priorityBlockingQueue.add(curBleCmdTask);
+                BleCmdTask highModeTask = curBleCmdTask;
                 setSwitchHighCh(true);
+                priorityBlockingQueue.add(highModeTask);
             } else {
                 // These static fields are set just before the write. Anything reading them while
                 // this big-data reply is parsed therefore sees the time range of the task now in
@@ -2015,11 +2044,17 @@ public class BleComService extends Service implements ParseDataListener {
 
     // 清空任务队列
     public void resetBleCmdTask() {
-        // The timer maps are cleared without cancelling their timers. A timer that is still
-        // running will still report its timeout and call nextBleCmdTask.
+        // The timers in both maps are cancelled before the maps are cleared, so none of them
+        // reports a timeout or calls nextBleCmdTask afterwards.
         priorityBlockingQueue.clear(); // 中断任务队列
         curBleCmdTask = null;
         isTaskWorking = false;
+        for (RxTimerUtil timer : mAtCmdMap.values()) {
+            timer.cancelTimer();
+        }
+        for (RxTimerUtil timer : mBigDataCmdMap.values()) {
+            timer.cancelTimer();
+        }
         mAtCmdMap.clear();
         mBigDataCmdMap.clear();
         FissionLogUtils.d("wl", "清空蓝牙任务队列");
@@ -2120,14 +2155,16 @@ public class BleComService extends Service implements ParseDataListener {
                     return;
                 }
                 isSearched = false; // 是否搜索到目标设备
-                // The scan listener is created once and reused by every later scan.
+                scanTargetMac = lastMac;
+                // The scan listener is created once and reused by every later scan. It matches
+                // scanTargetMac, which is updated before each scan.
                 if (bleScanResultListener == null) {
                     bleScanResultListener = new BleScanResultListener() {
                         @Override
                         public void onScanResult(ScanResult result) {
                             // A scan hit for the stored address resets the retry and miss
                             // counters, stops the scan and connects 1.5 s later.
-                            if (result != null && result.getBleDevice().getMacAddress().equals(lastMac)) {
+                            if (result != null && result.getBleDevice().getMacAddress().equals(scanTargetMac)) {
                                 isSearched = true;
                                 noSearchCount = 0;
                                 retryCount = 0;
@@ -2139,7 +2176,7 @@ public class BleComService extends Service implements ParseDataListener {
                                 rxTimerUtil.timer(1500, new RxTimerUtil.RxAction() {
                                     @Override
                                     public void action(long number) {
-                                        connectBleDevice(lastMac, mBleComConfig, false, mBleConnectListener);
+                                        connectBleDevice(scanTargetMac, mBleComConfig, false, mBleConnectListener);
                                         retryCount++;
                                         FissionLogUtils.d("reconnect", "搜索到设备时重连");
                                     }
@@ -2164,7 +2201,7 @@ public class BleComService extends Service implements ParseDataListener {
                                 rxTimerUtil.timer(1500, new RxTimerUtil.RxAction() {
                                     @Override
                                     public void action(long number) {
-                                        connectBleDevice(lastMac, mBleComConfig, false, mBleConnectListener);
+                                        connectBleDevice(scanTargetMac, mBleComConfig, false, mBleConnectListener);
                                         retryCount++;
                                         FissionLogUtils.d("reconnect", "未搜索到设备时，直连");
                                     }
@@ -2191,6 +2228,7 @@ public class BleComService extends Service implements ParseDataListener {
     }
     // 监听重连回调
     private BleScanResultListener bleScanResultListener;
+    private String scanTargetMac = ""; // 扫描重连目标Mac地址
     private void resetReconnectConfig() {
         searchCount = 0;
         noSearchCount = 0;

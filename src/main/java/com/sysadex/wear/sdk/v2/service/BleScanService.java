@@ -74,9 +74,9 @@ public class BleScanService extends Service {
             // The previous scan and its timer are stopped first, so the old timer cannot fire
             // later and stop the scan started below.
             stopScanBleDevices();
-            if (rxTimerUtil != null)
-                rxTimerUtil.cancelTimer();
         }
+        if (rxTimerUtil != null)
+            rxTimerUtil.cancelTimer();
 
         // 开始搜索蓝牙设备流，设置observeOn为主线程，并在流最后进行收尾工作。
         scanDisposable = FissionSdkBleManage.getInstance().getRxBleClient().scanBleDevices(scanSettings, filters)
@@ -128,6 +128,8 @@ public class BleScanService extends Service {
      * 停止蓝牙设备的搜索
      */
     public void stopScanBleDevices() {
+        if (rxTimerUtil != null)
+            rxTimerUtil.cancelTimer();
         if (isScanning()) {
             scanDisposable.dispose();
             // Clears the field here as well as in doFinally, so isScanning is false as soon as

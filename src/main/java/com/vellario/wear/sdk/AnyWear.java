@@ -210,7 +210,7 @@ public class  AnyWear implements BigDataCmdID {
         if (!isConnect()) {
             return;
         }
-        ATTaskUtil.executeAtTask(CMDHelper.getSetTimeBytes(System.currentTimeMillis() / 1000), smallCallback);
+        ATTaskUtil.executeAtTask(CMDHelper.getSetTimeBytes(timeSec), smallCallback);
     }
 
     public static void setUtcTime(OnSmallDataCallback smallCallback) {
@@ -984,7 +984,7 @@ public class  AnyWear implements BigDataCmdID {
         NumberUtil.setIntDataHighEnd(bytes, 4, 8, userInfo.getUserId());
         byte[] temp;
         temp = userInfo.getNickname().getBytes();
-        System.arraycopy(temp, 0, bytes, 8, temp.length);
+        System.arraycopy(temp, 0, bytes, 8, Math.min(temp.length, 32));
         NumberUtil.setIntDataHighEnd(bytes, 40, 42, userInfo.getHeight());
         NumberUtil.setIntDataHighEnd(bytes, 42, 44, userInfo.getWeight());
         bytes[44] = (byte) 0;
@@ -1499,9 +1499,9 @@ public class  AnyWear implements BigDataCmdID {
             weather[9] = (byte) todayWeatherDetail.getWindDirection();
             weather[10] = (byte) todayWeatherDetail.getWindSpeed();
             weather[11] = (byte) todayWeatherDetail.getProbability();
-            System.arraycopy(StringUtil.intToBytes(todayWeatherDetail.getPrecipitation()), 0, weather, 12, 0 + todayWeatherDetail.getPrecipitation());
-            System.arraycopy(StringUtil.intToBytes(todayWeatherDetail.getAirPressure()), 0, weather, 14, 0 + todayWeatherDetail.getAirPressure());
-            System.arraycopy(StringUtil.intToBytes(todayWeatherDetail.getAirVisibility()), 0, weather, 16, 0 + todayWeatherDetail.getAirVisibility());
+            NumberUtil.setIntDataHighEnd(weather, 12, 14, todayWeatherDetail.getPrecipitation());
+            NumberUtil.setIntDataHighEnd(weather, 14, 16, todayWeatherDetail.getAirPressure());
+            NumberUtil.setIntDataHighEnd(weather, 16, 18, todayWeatherDetail.getAirVisibility());
             weather[18] = (byte) todayWeatherDetail.getUVIndex();
             weather[20] = (byte) todayWeatherDetail.getHighSetTmp();
             weather[21] = (byte) todayWeatherDetail.getLowSetTmp();
@@ -1582,6 +1582,7 @@ public class  AnyWear implements BigDataCmdID {
                     e.printStackTrace();
                 }
                 codeByte = subBytes(name.getBytes(), 0, name.getBytes().length);
+                System.arraycopy(StringUtil.intToBytes(codeByte.length), 0, call, 6, 1);
                 System.arraycopy(codeByte, 0, call, 28, codeByte.length);
             } else {
                 System.arraycopy(nameByte, 0, call, 28, nameByte.length);
@@ -1818,9 +1819,10 @@ public class  AnyWear implements BigDataCmdID {
 
                 @Override
                 public void OnError(String OnError) {
-                    // This path leaves the dial counters as they are. Call resetDialNum before
-                    // starting another transfer.
+                    // The counters are reset on failure so the next transfer starts again from
+                    // offset 0 and frame 1.
                     LogUtils.d("推送表盘超时" + OnError);
+                    resetDialNum();
                     callBack.OnError(OnError);
 
                 }

@@ -979,7 +979,7 @@ public interface FissionEnum {
             case 13:
                 // Inputs 12 and 13 give WT_HEAVY_SNOW (16) only when the name contains one of
                 // these substrings, and WT_LIGHT_SNOW (15) otherwise. A null name ends in the
-                // catch and returns 0, which is sunny rather than snow.
+                // catch, which also gives WT_LIGHT_SNOW.
                 try {
                     if (deviceName.contains("LW39")  || deviceName.contains("DIZO Watch 2 Sports")) {
                         cCode = WT_HEAVY_SNOW;
@@ -988,6 +988,7 @@ public interface FissionEnum {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    cCode = WT_LIGHT_SNOW;
                 }
                 break;
             case 14:

@@ -224,7 +224,7 @@ public interface BigDataCmdID {
      * 心率算法参数
      */
     String CMD_ID_GET_HRLEV_ALGO_PARA = "0204";
-    String CMD_ID_SET_HRLEV_ALGO_PARA = "0305";
+    String CMD_ID_SET_HRLEV_ALGO_PARA = "0304";
     /**
      * Writes the heart rate algorithm parameters read by 0204; the device answers with 8304.
      */

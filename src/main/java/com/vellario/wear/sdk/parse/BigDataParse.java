@@ -144,7 +144,7 @@ public class BigDataParse implements BigDataResultCmdID {
             // Every listed status code, 8000 included, goes to failed(). Only an unlisted code
             // with zero length is reported as empty and counted as success.
             if(msg!=null){
-                BigDataTaskUtil.getInstance().failed(parseCmd(cmdId,msg));
+                BigDataTaskUtil.getInstance().failed(msg);
             }else {
 
                 BaseBigDataCallback baseCallback = BigDataTaskUtil.getBaseCallback(BaseBigDataCallback.class);
@@ -159,8 +159,7 @@ public class BigDataParse implements BigDataResultCmdID {
     private String parseCmd(String cmdId,String msg){
         String value="";
         // Matching is case-sensitive ("820B", "830A"). Any code not listed falls to default and
-        // returns an empty string, dropping msg; that includes the status codes 4000 to E000 that
-        // parseHead passes in.
+        // returns an empty string, dropping msg.
         switch( cmdId ){
 
             case "8110":

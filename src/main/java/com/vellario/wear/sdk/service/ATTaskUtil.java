@@ -86,10 +86,12 @@ public class ATTaskUtil {
         if (AnyWear.contextTag == null || bytes == null) {
             return;
         }
-        new Timer().schedule(new TimerTask() {
+        final Timer sendTimer = new Timer();
+        sendTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 CMDHelper.sendAT(AnyWear.contextTag, bytes);
+                sendTimer.cancel();
             }
         }, 100);
         // Replaces any earlier timeout, so only the current head can time out.
@@ -135,7 +137,7 @@ public class ATTaskUtil {
     /**
      * Pops the head without calling its callback, then sends the next command.
      */
-    public static void atSuccess() {
+    public static synchronized void atSuccess() {
         cancelAtTimer();
         if (atTaskList.isEmpty()) {
             atBaseCallbackHashMap.clear();
@@ -166,7 +168,9 @@ public class ATTaskUtil {
     }
 
     public static void updateTask() {
+        cancelAtTimer();
         atBaseCallbackHashMap.clear();
         atBytesMap.clear();
+        atTaskList.clear();
     }
 }

@@ -81,6 +81,7 @@ public class BleUtil {
 
     private static void send(Context context, Intent intent) {
         if (context != null) {
+            intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
         }
     }

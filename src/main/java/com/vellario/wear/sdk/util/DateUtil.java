@@ -17,7 +17,7 @@ public class DateUtil {
     public static String gmtToStrDate(long gmtTime) {
         long t = gmtTime * 1000;
         Date date = new Date(t);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:SSS");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return sdf.format(date);
     }
 

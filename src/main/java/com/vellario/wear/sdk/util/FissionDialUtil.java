@@ -342,9 +342,16 @@ public class FissionDialUtil {
             fos = new FileOutputStream(file);
             fos.write(buff);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -577,6 +584,7 @@ public class FissionDialUtil {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return os.toByteArray();

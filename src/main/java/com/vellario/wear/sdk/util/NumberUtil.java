@@ -176,16 +176,17 @@ public class NumberUtil {
 
     public static byte[] intToByte2HighDial(int i) {
         byte[] targets = new byte[2];
-        targets[0] = (byte) ((i << 16) & 0xff);
-        targets[1] = (byte) ((i << 8) & 0xff);
+        targets[0] = (byte) ((i >> 8) & 0xff);
+        targets[1] = (byte) (i & 0xff);
         return targets;
     }
 
     public static byte[] intToByteArray(int i) {
         byte[] targets = new byte[4];
         targets[3] = (byte) (i & 0xFF);
-        targets[1] = (byte) ((i >> 8) & 0xFF);
-        targets[0] = (byte) ((i >> 16) & 0xFF);
+        targets[2] = (byte) ((i >> 8) & 0xFF);
+        targets[1] = (byte) ((i >> 16) & 0xFF);
+        targets[0] = (byte) ((i >> 24) & 0xFF);
         return targets;
     }
 
@@ -236,7 +237,7 @@ public class NumberUtil {
             if (j == 0) {
                 value += v;
             } else {
-                value += v * Math.pow(256, j);
+                value += (long) (v * Math.pow(256, j));
             }
         }
         return value;

@@ -26,8 +26,11 @@ public class RxTimerUtil {
         Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable mSelf;
+
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        mSelf = disposable;
                         mDisposable = disposable;
                     }
 
@@ -45,7 +48,8 @@ public class RxTimerUtil {
 
                     @Override
                     public void onComplete() {
-                        cancelTimer();
+                        if (mDisposable == mSelf)
+                            cancelTimer();
                     }
                 });
     }

@@ -170,9 +170,9 @@ public class StringUtil {
 
     public static String addSymbol(String msg) {
         // Puts ':' after every two chars and then drops the trailing one: "a1b2" becomes "a1:b2".
-        // An empty msg throws StringIndexOutOfBoundsException.
+        // An empty msg gives an empty string.
         msg = msg.replaceAll("(.{2})", "$1:");
-        return msg.substring(0, msg.length() - 1);
+        return msg.endsWith(":") ? msg.substring(0, msg.length() - 1) : msg;
     }
 
     /**

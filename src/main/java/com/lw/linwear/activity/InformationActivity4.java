@@ -18,8 +18,10 @@ import com.lw.linwear.R;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Step 4 of 5 of the profile setup. The user picks a weight on a kilogram ruler, and the screen
@@ -107,7 +109,7 @@ public class InformationActivity4 extends BaseActivity {
                     }
                 } else {
                     //千克换磅，千克*2.2
-                    DecimalFormat df1 = new DecimalFormat("#.0");
+                    DecimalFormat df1 = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
                     // Truncates rather than rounds to one decimal, so 50.3 kg × 2.2 = 110.66
                     // becomes "110.6".
                     df1.setRoundingMode(RoundingMode.DOWN);

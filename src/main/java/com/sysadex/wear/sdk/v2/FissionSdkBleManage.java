@@ -1139,9 +1139,8 @@ public class FissionSdkBleManage {
             byte[] sendBytes = new byte[72 + 8];
             NumberUtil.setIntDataHighEnd(sendBytes, 4, 8, userInfo.getUserId());
             byte[] bt = userInfo.getNickname().getBytes();
-            // The nickname must encode to at most 32 bytes. The height and weight are written
-            // after it and overwrite anything beyond byte 39.
-            System.arraycopy(bt, 0, sendBytes, 4 + 4, bt.length);
+            // The nickname field is 32 bytes; a longer nickname is cut to fit.
+            System.arraycopy(bt, 0, sendBytes, 4 + 4, Math.min(bt.length, 32));
             NumberUtil.setIntDataHighEnd(sendBytes, 40, 42, userInfo.getHeight());
             NumberUtil.setIntDataHighEnd(sendBytes, 42, 44, userInfo.getWeight());
             sendBytes[44] = (byte) userInfo.getTimeZone();
@@ -1672,6 +1671,7 @@ public class FissionSdkBleManage {
                 }
                 byte[] btContantTemp = name.getBytes();
                 byte[] btContantsTemp = AnyWear.subBytes(btContantTemp, 0, btContantTemp.length);
+                System.arraycopy(StringUtil.intToBytes(btContantsTemp.length), 0, sendBytes, 0 + 6, 1); //联系人长度
                 System.arraycopy(btContantsTemp, 0, sendBytes, 28, btContantsTemp.length);
             } else {
                 System.arraycopy(btName, 0, sendBytes, 28, btName.length);//联系人
@@ -1853,7 +1853,7 @@ public class FissionSdkBleManage {
                     // field.
                     path = filePath;
                     LogUtils.d("OTA传输路径"+path);
-                    getInstance().removeCmdResultListener(dfuListener);
+                    getInstance().removeCmdResultListener(this);
                     dfuListener = null;
                 }
             }

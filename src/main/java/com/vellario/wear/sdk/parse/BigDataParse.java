@@ -111,10 +111,8 @@ public class BigDataParse implements BigDataResultCmdID {
                 baseCallback.OnUpdateDialProgress(-1,0);
             }
 
-        }
-
-        // This check runs after the per-command branches above, not instead of them.
-        if (totalLength == 0) {//获取长度为0 无数据
+        // This check is only reached when none of the per-command branches above took the head.
+        } else if (totalLength == 0) {//获取长度为0 无数据
             String msg = null;
             if ("4000".equals(cmdId)) {
                 FsLogUtil.e("数据无效（格式错误）");

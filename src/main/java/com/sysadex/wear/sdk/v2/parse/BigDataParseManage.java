@@ -187,7 +187,7 @@ public class BigDataParseManage implements BigDataResultCmdID {
                 message = "数据长度错误";
             }
             if (message != null) {
-                parseDataListener.parseError(new Exception(parseCmd(cmdId, message)));
+                parseDataListener.parseError(new Exception(message));
             } else {
                 parseDataListener.parseBigDataResult(CMDHelper.resultId2CmdId(cmdId), null);
             }

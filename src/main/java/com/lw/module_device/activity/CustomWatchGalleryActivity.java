@@ -800,6 +800,9 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
 
     @Override
     protected void onDestroy() {
+        if (mCustomPopupWindow != null && mCustomPopupWindow.isShowing()) {
+            mCustomPopupWindow.dismiss();
+        }
         super.onDestroy();
         // Cancels both timers so neither the timeout nor complete() fires after the activity is
         // gone.

@@ -295,6 +295,9 @@ public class SportPushActivity extends BaseRequestActivity<SportPushPresenter> i
 
     @Override
     public void onDestroy() {
+        if (mCustomPopupWindow != null && mCustomPopupWindow.isShowing()) {
+            mCustomPopupWindow.dismiss();
+        }
         super.onDestroy();
         // This stops a pending timeout so that no failure event is posted after the screen is
         // gone.

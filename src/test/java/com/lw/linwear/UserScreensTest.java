@@ -224,6 +224,22 @@ public class UserScreensTest extends AccountTestBase {
     }
 
     @Test
+    public void anImperialProfileSavedAsShownSendsTheHeightThePhoneStores() throws Exception {
+        loggedIn("ike@mail.test");
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        sp.setUserWeight("60.0kg");
+        sp.setUserHeight("170cm");
+        sp.setLabelDistance("mi");
+        ARouter.getInstance().build("/user/info").navigation();
+        UserInfoActivity info = next(UserInfoActivity.class);
+        assertEquals("66in", text(row(info.findViewById(R.id.recycler_view), 2), R.id.tv_content));
+        click(info.getWindow().getDecorView(), R.id.btn_logout);
+        waitFor(() -> info.isFinishing());
+        assertEquals("168cm", sp.getUserHeight());
+        assertEquals(168, profile().get("height").getAsInt());
+    }
+
+    @Test
     public void loggingOutFromTheDeviceTabReturnsToLogin() throws Exception {
         loggedIn("lou@mail.test");
         View tab = deviceTab();

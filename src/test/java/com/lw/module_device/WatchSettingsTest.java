@@ -175,6 +175,18 @@ public class WatchSettingsTest {
     }
 
     @Test
+    public void theHeartRateWarningTappedOnAndOffAgainKeepsItsValue() throws Exception {
+        bindWatch(1);
+        boolean before = SharedPreferencesUtil.getInstance().isSportHeartRateReminder();
+        Activity health = Robolectric.buildActivity(HealthMonitorActivity.class).setup().get();
+        View warning = ((RecyclerView) health.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sw_switch);
+        tap(warning);
+        tap(warning);
+        click(health, R.id.btn_keep);
+        assertEquals(before, SharedPreferencesUtil.getInstance().isSportHeartRateReminder());
+    }
+
+    @Test
     public void screenTimeAndDoNotDisturbReachATypeFiveWatch() throws Exception {
         bindWatch(5);
         Activity screen = openReminder(R.string.public_screen_time, ScreenTimeActivity.class);

@@ -14,11 +14,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.lw.commonsdk.gen.DbManager;
 import com.lw.commonsdk.gen.MenstrualEntity;
+import com.lw.commonsdk.gen.StepEntity;
 import com.lw.commonsdk.gen.WeightEntity;
 import com.lw.commonsdk.utils.DateUtil;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
@@ -37,6 +39,8 @@ import com.lw.module_home.activity.CardSortActivity;
 import com.lw.module_home.activity.MenstrualCycleActivity;
 import com.lw.module_home.activity.MenstrualSettingActivity;
 import com.lw.module_home.activity.WeightActivity;
+import com.lw.module_home.adapter.SleepRecordAdapter;
+import com.lw.commonsdk.models.SleepModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +60,9 @@ import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -236,6 +242,46 @@ public class HomeTest {
         View sleep = next(SleepActivity.class);
         for (int tab : new int[]{R.id.tv_day, R.id.tv_week, R.id.tv_month}) {
             assertTrue(tab(sleep, tab, R.id.tv_sleep), tab(sleep, tab, R.id.tv_sleep).endsWith("4h30min"));
+        }
+    }
+
+    /** Hourly records of today as a watch that syncs no day totals (types 3, 4, 6) stores them. */
+    private static void hourlyRecordsOfToday(int steps, float calories) {
+        SharedPreferencesUtil.getInstance().setSdkType(6);
+        long time = DateUtil.getHourTime(System.currentTimeMillis(), 0) + 60_000;
+        DbManager.getDaoSession().getStepEntityDao().insert(new StepEntity(null, time, steps, 0.9F, calories, 6, "W6", "C0:11:22:33:44:77"));
+    }
+
+    @Test
+    public void todayShowsTheHourlySumsOnEveryViewWhenTheWatchSyncsNoTotal() {
+        hourlyRecordsOfToday(1234, 55.75F);
+        assertEquals("1234", text(home(), R.id.tv_actual_step));
+        assertEquals("1234", text(home(), R.id.tv_actual_step));
+    }
+
+    @Test
+    public void aWeekWithCaloriesButNoStepsShowsTheEmptyStepsChart() {
+        hourlyRecordsOfToday(0, 40F);
+        home().findViewById(R.id.step_view).performClick();
+        View steps = next(StepsActivity.class);
+        tab(steps, R.id.tv_week, R.id.tv_date);
+        assertEquals(View.VISIBLE, steps.findViewById(R.id.layout_state_empty).getVisibility());
+    }
+
+    @Test
+    public void sleepRowsBindWhereTheLocaleWritesOtherDigits() {
+        Locale.setDefault(new Locale("ar"));
+        try {
+            SleepRecordAdapter adapter = new SleepRecordAdapter();
+            RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+            list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+            list.setAdapter(adapter);
+            adapter.setList(Collections.singletonList(new SleepModel(0, 0, 0, 1, 0.25f)));
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 1000);
+            assertEquals(1, list.getChildCount());
+        } finally {
+            Locale.setDefault(Locale.US);
         }
     }
 

@@ -48,4 +48,18 @@ public class SdkManagerTest {
             assertEquals("SDK type " + type, 1, sp.getConnectState());
         }
     }
+
+    @Test
+    public void aTypeSixWatchIsDisconnectedTwiceWhenBluetoothGoesOffAfterItDropped() {
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        sp.setBluetoothAddress(MAC);
+        sp.setSdkType(6);
+        SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 6);
+        SdkManager.getInstance().connectDevice(MAC, false);
+        assertEquals(1, sp.getConnectState());
+        // the watch's own report, then MainActivity's when the phone's Bluetooth goes off
+        SdkManager.getInstance().initConnectionState(2);
+        SdkManager.getInstance().initConnectionState(2);
+        assertEquals(2, sp.getConnectState());
+    }
 }

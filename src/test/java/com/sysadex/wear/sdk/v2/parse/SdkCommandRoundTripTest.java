@@ -80,6 +80,21 @@ public class SdkCommandRoundTripTest {
         return f;
     }
 
+    @Test
+    public void anAcknowledgementWithoutBodyIsReportedOnce() {
+        byte[] head = new byte[20];
+        head[0] = head[1] = (byte) 0xFF;
+        head[6] = (byte) 0x83; // 8300: the user info is taken, length 0
+        int[] reports = {0};
+        BigDataParseManage.getInstance().parseResultData(head, new Recorder() {
+            @Override
+            public <T> void parseBigDataResult(String cmdId, T t) {
+                reports[0]++;
+            }
+        });
+        assertEquals(1, reports[0]);
+    }
+
     static class Recorder implements ParseDataListener {
         final Map<String, Object> at = new HashMap<>();
         final Map<String, Object> big = new HashMap<>();

@@ -358,7 +358,6 @@ public class SportFragment extends BaseRequestFragment<SportContract.Presenter> 
      *
      * @param event event
      */
-    @SuppressLint("CheckResult")
     @Subscribe
     public void onEvent(SyncDataEvent event) {
         LogUtils.d("刷新运动数据成功");

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.htsmart.wristband2.dial.DialDrawer;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.contracts.request.OtaInfo;
 import com.lw.commonsdk.data.RemoteDataStore;
@@ -182,7 +183,7 @@ public interface DeviceContract {
                                     msgId = R.string.public_download_sport_not_network;
                                     break;
                             }
-                            EventBus.getDefault().post(new ProgressEvent(importType, 201, msgId));
+                            EventBus.getDefault().post(new ProgressEvent(importType, C.FAIL_CODE, msgId));
                         }
 
                         @Override
@@ -333,7 +334,7 @@ public interface DeviceContract {
 
                         @Override
                         public void onError(Throwable t) {
-                            EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_not_network_sync_fail));
+                            EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, R.string.public_sync_not_network_sync_fail));
                         }
                     });
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.crrepa.ble.conn.CRPBleConnection;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.entities.DialCustomEntity;
 import com.lw.commonsdk.entities.WeatherEntity;
@@ -292,24 +293,24 @@ public class CRPSdk {
 
     private void sendDial(CRPBleConnection connection, byte[] data) {
         if (connection == null) {
-            EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_dial_fail_disconnect));
+            EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, R.string.public_sync_dial_fail_disconnect));
             return;
         }
         connection.sendDialFile(data, new CRPBleConnection.FileTransListener() {
             @Override
             public void onProgress(int percent) {
-                EventBus.getDefault().post(new ProgressEvent(1, 202, percent));
+                EventBus.getDefault().post(new ProgressEvent(1, C.LOADING_CODE, percent));
             }
 
             @Override
             public void onSuccess() {
-                EventBus.getDefault().post(new ProgressEvent(1, 200, 0));
+                EventBus.getDefault().post(new ProgressEvent(1, C.SUCCESS_CODE, 0));
             }
 
             @Override
             public void onError(int code) {
                 LogUtils.d("clx", "CRP dial transfer failed: " + code);
-                EventBus.getDefault().post(new ProgressEvent(1, 201, code == 2 ? R.string.public_sync_dial_fail_disconnect : R.string.public_sync_fail));
+                EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, code == 2 ? R.string.public_sync_dial_fail_disconnect : R.string.public_sync_fail));
             }
         });
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.coolble.bluetoothProfile.BleProfileManager;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.entities.DialCustomEntity;
 import com.lw.commonsdk.event.DeviceEvent;
@@ -293,19 +294,19 @@ public class CoolHotSdk {
         BleProfileManager.get().startOta(LinWearUtil.getBytes(path), isFirmware, new BleProfileManager.OtaListener() {
             @Override
             public void onProgress(int percent) {
-                EventBus.getDefault().post(new ProgressEvent(type, 202, percent));
+                EventBus.getDefault().post(new ProgressEvent(type, C.LOADING_CODE, percent));
             }
 
             @Override
             public void onSuccess() {
-                EventBus.getDefault().post(new ProgressEvent(type, 200, 0));
+                EventBus.getDefault().post(new ProgressEvent(type, C.SUCCESS_CODE, 0));
                 next();
             }
 
             @Override
             public void onError(int code) {
                 LogUtils.d("clx", "HOT transfer failed: " + code);
-                EventBus.getDefault().post(new ProgressEvent(type, 201, code == 2 ? R.string.public_device_disconnected : R.string.public_sync_fail));
+                EventBus.getDefault().post(new ProgressEvent(type, C.FAIL_CODE, code == 2 ? R.string.public_device_disconnected : R.string.public_sync_fail));
                 next();
             }
         });

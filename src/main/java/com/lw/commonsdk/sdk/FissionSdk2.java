@@ -16,6 +16,7 @@ import com.sysadex.wear.sdk.v2.callback.FissionAtCmdResultListener;
 import com.sysadex.wear.sdk.v2.callback.FissionBigDataCmdResultListener;
 import com.sysadex.wear.sdk.v2.callback.FissionFmDataResultListener;
 import com.sysadex.wear.sdk.v2.config.BleComConfig;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.entities.DialCustomEntity;
 import com.lw.commonsdk.entities.WeatherEntity;
@@ -748,7 +749,7 @@ public class FissionSdk2 {
             LogUtils.d("自定义表盘：" + dialData);
             FissionSdkBleManage.getInstance().startDial(dialData, 1);
         } else {
-            EventBus.getDefault().post(new ProgressEvent(4, 201, R.string.public_battery_low));
+            EventBus.getDefault().post(new ProgressEvent(4, C.FAIL_CODE, R.string.public_battery_low));
         }
     }
 
@@ -785,7 +786,7 @@ public class FissionSdk2 {
                 @Override
                 public void onError(int type, int errCode) {
                     super.onError(type, errCode);
-                    EventBus.getDefault().post(new ProgressEvent(2, 201, R.string.public_sync_fail));
+                    EventBus.getDefault().post(new ProgressEvent(2, C.FAIL_CODE, R.string.public_sync_fail));
                     LogUtils.e("clx", "---------onError：" + type);
                 }
 
@@ -795,7 +796,7 @@ public class FissionSdk2 {
                     // Only state 0x102 posts completion (code 200); other process states post
                     // nothing.
                     if (state == 0x102) {
-                        EventBus.getDefault().post(new ProgressEvent(2, 200, 0));
+                        EventBus.getDefault().post(new ProgressEvent(2, C.SUCCESS_CODE, 0));
                     }
                 }
 
@@ -803,14 +804,14 @@ public class FissionSdk2 {
                 public void onProgressChanged(DfuProgressInfo progressInfo) {
                     super.onProgressChanged(progressInfo);
                     LogUtils.e("clx", "---------DfuProgressInfo：" + progressInfo.getProgress());
-                    EventBus.getDefault().post(new ProgressEvent(2, 202, progressInfo.getProgress()));
+                    EventBus.getDefault().post(new ProgressEvent(2, C.LOADING_CODE, progressInfo.getProgress()));
                 }
             });
         } else {
             // syncType 1 gets the plain low-battery message; every other type gets the DFU
             // low-battery message.
             int error = syncType != 1 ? R.string.public_dfu_error_low_battery : R.string.public_battery_low;
-            EventBus.getDefault().post(new ProgressEvent(mSyncType, 201, error));
+            EventBus.getDefault().post(new ProgressEvent(mSyncType, C.FAIL_CODE, error));
         }
     }
 
@@ -1920,12 +1921,12 @@ public class FissionSdk2 {
             // 200.
             int string = mSyncType == 4 ? R.string.public_sync_dial_fail : R.string.public_sync_sport_fail;
             if (state == -1) {
-                EventBus.getDefault().post(new ProgressEvent(mSyncType, 201, string));
+                EventBus.getDefault().post(new ProgressEvent(mSyncType, C.FAIL_CODE, string));
             } else {
                 if (progress < 100) {
-                    EventBus.getDefault().post(new ProgressEvent(mSyncType, 202, progress));
+                    EventBus.getDefault().post(new ProgressEvent(mSyncType, C.LOADING_CODE, progress));
                 } else {
-                    EventBus.getDefault().post(new ProgressEvent(mSyncType, 200, 0));
+                    EventBus.getDefault().post(new ProgressEvent(mSyncType, C.SUCCESS_CODE, 0));
                 }
             }
         }
@@ -1996,7 +1997,7 @@ public class FissionSdk2 {
                     // Only a non-success "SUM" reply posts an error, tagged with the current
                     // mSyncType.
                     int messageError = mSyncType != 1 ? R.string.public_sync_fail : R.string.public_sync_dial_fail;
-                    EventBus.getDefault().post(new ProgressEvent(mSyncType, 201, messageError));
+                    EventBus.getDefault().post(new ProgressEvent(mSyncType, C.FAIL_CODE, messageError));
                 }
                 LogUtils.d("发送OTA请求：" + status);
                 break;

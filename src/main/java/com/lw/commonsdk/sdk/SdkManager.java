@@ -34,6 +34,7 @@ import com.htsmart.wristband2.bean.config.NotificationConfig;
 import com.htsmart.wristband2.bean.config.WomenHealthyConfig;
 import com.htsmart.wristband2.exceptions.AuthenticatedException;
 import com.htsmart.wristband2.utils.WristbandLog;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.LinWearApplication;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.entities.DialCustomEntity;
@@ -2196,7 +2197,7 @@ public class SdkManager {
                 if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
                     mBleMessageQueue.addTask(22, "自定义表盘升级", sourceFile.getAbsolutePath(), dialCustomEntity, false, true);
                 } else {
-                    EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_dial_fail_disconnect));
+                    EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, R.string.public_sync_dial_fail_disconnect));
                 }
                 break;
             case 5:
@@ -2213,15 +2214,15 @@ public class SdkManager {
                         if (bleBatteryValue > 30) {
                             mBleMessageQueue.addTask(22, "自定义表盘升级", sourceFile.getAbsolutePath(), dialCustomEntity, false, true);
                         } else {
-                            EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_battery_low));
+                            EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, R.string.public_battery_low));
                         }
                     } else {
-                        EventBus.getDefault().post(new ProgressEvent(1, 203, 0));
+                        EventBus.getDefault().post(new ProgressEvent(1, C.SET_BG_CODE, 0));
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_please_try_again_later));
+                    EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, R.string.public_please_try_again_later));
                 }
                 break;
             case 6:
@@ -2245,7 +2246,7 @@ public class SdkManager {
                 if (mWristbandManager.isConnected()) {
                     TbSdk.getInstance().startDfu(context, sourceFile.getAbsolutePath(), upgradeDial);
                 } else {
-                    EventBus.getDefault().post(new ProgressEvent(upgradeDial, 201, R.string.public_device_disconnected));
+                    EventBus.getDefault().post(new ProgressEvent(upgradeDial, C.FAIL_CODE, R.string.public_device_disconnected));
                 }
                 break;
             case 2:
@@ -2256,7 +2257,7 @@ public class SdkManager {
                         FissionSdk2.getInstance().readyStartDfu(sourceFile, upgradeDial);
                     }
                 } else {
-                    EventBus.getDefault().post(new ProgressEvent(upgradeDial, 201, R.string.public_device_disconnected));
+                    EventBus.getDefault().post(new ProgressEvent(upgradeDial, C.FAIL_CODE, R.string.public_device_disconnected));
                 }
                 break;
 
@@ -2267,7 +2268,7 @@ public class SdkManager {
                         if (bleBatteryValue > 30) {
                             mBleMessageQueue.addTask(19, "开始表盘升级", sourceFile.getAbsolutePath(), false, true);
                         } else {
-                            EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_battery_low));
+                            EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, R.string.public_battery_low));
                         }
                         break;
                     case 2:
@@ -2283,7 +2284,7 @@ public class SdkManager {
                 } else if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
                     mBleMessageQueue.addTask(19, "开始表盘升级", sourceFile.getAbsolutePath(), false, true);
                 } else {
-                    EventBus.getDefault().post(new ProgressEvent(upgradeDial, 201, R.string.public_device_disconnected));
+                    EventBus.getDefault().post(new ProgressEvent(upgradeDial, C.FAIL_CODE, R.string.public_device_disconnected));
                 }
                 break;
 
@@ -2292,7 +2293,7 @@ public class SdkManager {
                     if (mZhBraceletService.getBleConnectState()) {
                         ZhSdk.getInstance().startDfu(mZhBraceletService, context, sourceFile.getAbsolutePath(), upgradeDial == 2);
                     } else {
-                        EventBus.getDefault().post(new ProgressEvent(upgradeDial, 201, R.string.public_device_disconnected));
+                        EventBus.getDefault().post(new ProgressEvent(upgradeDial, C.FAIL_CODE, R.string.public_device_disconnected));
                     }
                 }
                 break;

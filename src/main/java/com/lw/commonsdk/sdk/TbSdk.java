@@ -40,6 +40,7 @@ import com.htsmart.wristband2.dial.DialDrawer;
 import com.htsmart.wristband2.dial.DialWriter;
 import com.htsmart.wristband2.packet.SyncDataParser;
 import com.htsmart.wristband2.utils.Utils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.entities.DialCustomEntity;
 import com.lw.commonsdk.entities.WeatherEntity;
@@ -1526,7 +1527,7 @@ public class TbSdk {
                     }
                     //重新连接设备
                     SdkManager.getInstance().connectDevice(SharedPreferencesUtil.getInstance().getBluetoothAddress(), false);
-                    EventBus.getDefault().post(new ProgressEvent(type, 201, error));
+                    EventBus.getDefault().post(new ProgressEvent(type, C.FAIL_CODE, error));
                     LogUtils.d("clx", "----onError:" + i + "onError:" + i1);
                 }
 
@@ -1538,7 +1539,7 @@ public class TbSdk {
                 @Override
                 public void onProgressChanged(int i) {
                     LogUtils.d("clx", "升级进度：" + i);
-                    EventBus.getDefault().post(new ProgressEvent(type, 202, i));
+                    EventBus.getDefault().post(new ProgressEvent(type, C.LOADING_CODE, i));
                 }
 
                 @Override
@@ -1547,8 +1548,8 @@ public class TbSdk {
                     SdkManager.getInstance().connectDevice(SharedPreferencesUtil.getInstance().getBluetoothAddress(), false);
                     // A final 100 percent is posted before the done status so the progress display
                     // reaches full.
-                    EventBus.getDefault().post(new ProgressEvent(type, 202, 100));
-                    EventBus.getDefault().post(new ProgressEvent(type, 200, 0));
+                    EventBus.getDefault().post(new ProgressEvent(type, C.LOADING_CODE, 100));
+                    EventBus.getDefault().post(new ProgressEvent(type, C.SUCCESS_CODE, 0));
                     LogUtils.d("clx", "----onSuccess");
                 }
             });
@@ -1588,13 +1589,13 @@ public class TbSdk {
                         getInstance().startDfu(mContext, file1.getAbsolutePath(), 1);
                     }, e -> {
                         LogUtils.d("clx", "------自定义表盘升级失败" + e.toString());
-                        EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_fail));
+                        EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, R.string.public_sync_fail));
                     });
         } else {
             // When disconnected, a reconnect is started and a type-1 failure is posted at once, so
             // the dial screen stops waiting.
             SdkManager.getInstance().connectDevice(SharedPreferencesUtil.getInstance().getBluetoothAddress(), false);
-            EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_dial_fail_disconnect));
+            EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, R.string.public_sync_dial_fail_disconnect));
 
         }
 

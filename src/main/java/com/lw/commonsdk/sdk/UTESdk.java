@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.LinWearApplication;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.entities.DialCustomEntity;
@@ -113,14 +114,14 @@ public class UTESdk {
                 case 102:
                     boolean isStatus = (Boolean) msg.obj;
                     if (isStatus) {
-                        EventBus.getDefault().post(new ProgressEvent(2, 200, 0));
+                        EventBus.getDefault().post(new ProgressEvent(2, C.SUCCESS_CODE, 0));
                     } else {
-                        EventBus.getDefault().post(new ProgressEvent(2, 201, R.string.public_sync_fail));
+                        EventBus.getDefault().post(new ProgressEvent(2, C.FAIL_CODE, R.string.public_sync_fail));
                     }
                     break;
                 case 103:
                     int progress = msg.arg1;
-                    EventBus.getDefault().post(new ProgressEvent(2, 202, progress));
+                    EventBus.getDefault().post(new ProgressEvent(2, C.LOADING_CODE, progress));
                     break;
             }
         }
@@ -575,8 +576,8 @@ public class UTESdk {
                         case 177:
                             mOutTimeDisposable.dispose();
                             bleMessageQueue.setNext(true);
-                            EventBus.getDefault().post(new ProgressEvent(3, 202, 100));
-                            EventBus.getDefault().post(new ProgressEvent(3, 200, 0));
+                            EventBus.getDefault().post(new ProgressEvent(3, C.LOADING_CODE, 100));
+                            EventBus.getDefault().post(new ProgressEvent(3, C.SUCCESS_CODE, 0));
                             LogUtils.d("clx", "同步运动成功");
                             break;
                         case 179:
@@ -1320,7 +1321,7 @@ public class UTESdk {
                 mUpdates.startOTA(path);
                 mUpdates.setOnServerCallbackListener((i, s) -> LogUtils.d("clx", "------i:" + i + "-------s:" + s));
             } else {
-                EventBus.getDefault().post(new ProgressEvent(2, 201, R.string.public_dfu_error_low_battery));
+                EventBus.getDefault().post(new ProgressEvent(2, C.FAIL_CODE, R.string.public_dfu_error_low_battery));
             }
         } else {
             // No dial data is sent here. The flag lets the online dial listener send the file at
@@ -1334,7 +1335,7 @@ public class UTESdk {
      * 手表传输文件进度
      */
     private void watchSyncProgress(WriteCommandToBLE mWriteCommandToBLE) {
-        mWriteCommandToBLE.setWatchSyncProgressListener(progress -> EventBus.getDefault().post(new ProgressEvent(1, 202, progress)));
+        mWriteCommandToBLE.setWatchSyncProgressListener(progress -> EventBus.getDefault().post(new ProgressEvent(1, C.LOADING_CODE, progress)));
     }
 
     /**
@@ -1346,7 +1347,7 @@ public class UTESdk {
                 case 0:
                     LogUtils.d("clx", "------配置表盘");
                     mBleMessageQueue.setNext(true);
-                    EventBus.getDefault().post(new ProgressEvent(1, 199, 0));
+                    EventBus.getDefault().post(new ProgressEvent(1, C.READY_CODE, 0));
                     break;
                 case 1: {
                     // The syncCustomDialData call sits inside the log argument, so it runs on
@@ -1362,7 +1363,7 @@ public class UTESdk {
                         } catch (Exception e) {
                             e.printStackTrace();
                             mBleMessageQueue.setNext(true);
-                            EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_dial_fail));
+                            EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, R.string.public_sync_dial_fail));
                         }
                     }
                 }
@@ -1370,17 +1371,17 @@ public class UTESdk {
                 case 2:
                     LogUtils.d("clx", "------表盘同步成功");
                     mBleMessageQueue.setNext(true);
-                    EventBus.getDefault().post(new ProgressEvent(1, 200, 0));
+                    EventBus.getDefault().post(new ProgressEvent(1, C.SUCCESS_CODE, 0));
                     break;
                 case 3:
                     mBleMessageQueue.setNext(true);
                     LogUtils.d("clx", "------表盘效验失败");
-                    EventBus.getDefault().post(new ProgressEvent(1, 201, 0));
+                    EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, 0));
                     break;
                 case 4:
                     mBleMessageQueue.setNext(true);
                     LogUtils.d("clx", "------表盘过大");
-                    EventBus.getDefault().post(new ProgressEvent(1, 201, 0));
+                    EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, 0));
                     break;
             }
         });

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.R;
 import com.lw.commonsdk.entities.DialCustomEntity;
 import com.lw.commonsdk.event.DeviceEvent;
@@ -324,7 +325,7 @@ public class ZhSdk {
      */
     public void startCreateDial(DialCustomEntity dialCustomEntity) {
         if (mService == null || !mService.getBleConnectState()) {
-            EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_dial_fail_disconnect));
+            EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, R.string.public_sync_dial_fail_disconnect));
             return;
         }
         mService.startDfu(dialCustomEntity.getData(), false, dfuListener(1));
@@ -341,18 +342,18 @@ public class ZhSdk {
         return new ZhBraceletService.DfuListener() {
             @Override
             public void onProgress(int percent) {
-                EventBus.getDefault().post(new ProgressEvent(type, 202, percent));
+                EventBus.getDefault().post(new ProgressEvent(type, C.LOADING_CODE, percent));
             }
 
             @Override
             public void onSuccess() {
-                EventBus.getDefault().post(new ProgressEvent(type, 200, 0));
+                EventBus.getDefault().post(new ProgressEvent(type, C.SUCCESS_CODE, 0));
             }
 
             @Override
             public void onError(int code) {
                 LogUtils.d("clx", "ZH transfer failed: " + code);
-                EventBus.getDefault().post(new ProgressEvent(type, 201, code == 2 ? R.string.public_device_disconnected : R.string.public_sync_fail));
+                EventBus.getDefault().post(new ProgressEvent(type, C.FAIL_CODE, code == 2 ? R.string.public_device_disconnected : R.string.public_sync_fail));
             }
         };
     }

@@ -33,6 +33,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.adapter.PublicAdapter;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.DeviceContract;
@@ -501,7 +502,7 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProgressEvent progressEvent) {
         switch (progressEvent.getCode()) {
-            case 202:
+            case C.LOADING_CODE:
                 dispose();
                 // The 30 s timer restarts on every progress update, so the timeout measures the
                 // gap between updates, not the whole transfer.
@@ -509,7 +510,7 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
                 mTvProgress.setText(getString(R.string.public_synchronous, progressEvent.getContent()) + "%");
                 mProgressBar.setProgress(progressEvent.getContent());
                 break;
-            case 200:
+            case C.SUCCESS_CODE:
                 dispose();
                 // Re-enabling the button also lifts the back-key block in onKeyDown.
                 mSyncButton.setEnabled(true);
@@ -530,14 +531,14 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
                         break;
                 }
                 break;
-            case 203:
+            case C.SET_BG_CODE:
                 resetDial();
                 break;
-            case 199:
+            case C.READY_CODE:
                 mDialCustomEntity.setSync(false);
                 mRequestPresenter.startCreateDial(this, mDialCustomEntity);
                 break;
-            case 201:
+            case C.FAIL_CODE:
                 dispose();
                 if (mCustomPopupWindow != null) {
                     mCustomPopupWindow.dismiss();
@@ -663,7 +664,7 @@ public class CustomWatchGalleryActivity extends BaseRequestActivity<DeviceContra
         // handling as a device-reported error.
         mDisposable = Flowable.timer(OUT_TIME, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             SdkManager.getInstance().taskNext();
-            EventBus.getDefault().post(new ProgressEvent(1, 201, com.lw.commonsdk.R.string.public_sync_dial_fail));
+            EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, com.lw.commonsdk.R.string.public_sync_dial_fail));
         }, throwable -> {
         });
     }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.DeviceContract;
 import com.lw.commonsdk.event.ProgressEvent;
@@ -108,7 +109,7 @@ public class DeviceUpgradeActivity extends BaseRequestActivity<DeviceContract.Pr
           if (!bleAdapterState.isUsable() && mUpgradeState == 1) {
             // A Bluetooth adapter that stops being usable is reported as an upgrade failure,
             // through the same path a device error takes.
-            onEvent(new ProgressEvent(2,201,R.string.public_update_fail));
+            onEvent(new ProgressEvent(2,C.FAIL_CODE,R.string.public_update_fail));
           }
         },
         throwable -> {
@@ -120,7 +121,7 @@ public class DeviceUpgradeActivity extends BaseRequestActivity<DeviceContract.Pr
     mDisposable = Flowable.timer(OUT_TIME, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(aLong -> EventBus.getDefault().post(new ProgressEvent(
-            2, 201, com.lw.commonsdk.R.string.public_update_fail)), throwable -> {
+            2, C.FAIL_CODE, com.lw.commonsdk.R.string.public_update_fail)), throwable -> {
         });
   }
 
@@ -135,7 +136,7 @@ public class DeviceUpgradeActivity extends BaseRequestActivity<DeviceContract.Pr
     switch (progressEvent.getCode()) {
       // Stores the new versions as the current ones. For every SDK type except 5, it then
       // reconnects to the saved address.
-      case 200: //升级成功
+      case C.SUCCESS_CODE: //升级成功
         mUpgradeState = 2;
         mBtnKeep.setEnabled(true);
         mIvBack.setEnabled(true);
@@ -151,7 +152,7 @@ public class DeviceUpgradeActivity extends BaseRequestActivity<DeviceContract.Pr
           SdkManager.getInstance().connectDevice(SharedPreferencesUtil.getInstance().getBluetoothAddress(), false);
         }
         break;
-      case 201: //升级失败 error code : progress
+      case C.FAIL_CODE: //升级失败 error code : progress
         mUpgradeState = 3;
         mBtnKeep.setEnabled(true);
         mIvBack.setEnabled(true);
@@ -164,7 +165,7 @@ public class DeviceUpgradeActivity extends BaseRequestActivity<DeviceContract.Pr
         // The event content is used as a string resource id for the toast.
         ToastUtils.showShort(progress);
         break;
-      case 202: //升级中
+      case C.LOADING_CODE: //升级中
         // Progress that does not exceed the last value is ignored and does not restart the timer.
         // lastProgress is reset when a new attempt starts.
         if(progress <= lastProgress) return;

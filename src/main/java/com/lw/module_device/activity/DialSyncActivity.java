@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.DeviceContract;
 import com.lw.commonsdk.dialog.CustomPopupWindow;
@@ -133,7 +134,7 @@ public class DialSyncActivity extends BaseRequestActivity<DeviceContract.Present
     public void onEvent(ProgressEvent progressEvent) {
         // Unlike the upgrade screen, this handler does not check the event type.
         switch (progressEvent.getCode()) {
-            case 200:
+            case C.SUCCESS_CODE:
                 dispose();
                 dismissPopupWindow();
                 mKeep.setEnabled(true);
@@ -162,7 +163,7 @@ public class DialSyncActivity extends BaseRequestActivity<DeviceContract.Present
                 mWatchFaceEntityDao.insert(mWatchFaceEntity);
                 EventBus.getDefault().post(mWatchFaceEntity);
                 break;
-            case 201:
+            case C.FAIL_CODE:
                 dispose();
                 dismissPopupWindow();
                 mKeep.setEnabled(true);
@@ -176,7 +177,7 @@ public class DialSyncActivity extends BaseRequestActivity<DeviceContract.Present
                     SdkManager.getInstance().connectDevice(SharedPreferencesUtil.getInstance().getBluetoothAddress(), false);
                 }
                 break;
-            case 202:
+            case C.LOADING_CODE:
                 if (mProgressBar == null) return;
                 // Each progress report restarts the 30 s timer.
                 dispose();
@@ -193,7 +194,7 @@ public class DialSyncActivity extends BaseRequestActivity<DeviceContract.Present
         mDisposable = Flowable.timer(OUT_TIME, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> EventBus.getDefault().post(new ProgressEvent(
-                        1, 201, com.lw.commonsdk.R.string.public_sync_dial_fail)), throwable -> {
+                        1, C.FAIL_CODE, com.lw.commonsdk.R.string.public_sync_dial_fail)), throwable -> {
                 });
     }
 

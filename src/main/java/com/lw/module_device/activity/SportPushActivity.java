@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestActivity;
 import com.lw.commonsdk.contracts.DeviceContract;
 import com.lw.commonsdk.contracts.presemters.SportPushPresenter;
@@ -147,7 +148,7 @@ public class SportPushActivity extends BaseRequestActivity<SportPushPresenter> i
                         // reply to queryBandCurrentDisplaySports.
                         if (sdkType == 5) {
                             if (mIntegers == null || mIntegers.size() == 0) {
-                                EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_fail));
+                                EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, R.string.public_sync_fail));
                                 return;
                             }
                             SportPushEntity sportPushEntity = mSportPushAdapter.getItem(mPreviousPosition);
@@ -223,7 +224,7 @@ public class SportPushActivity extends BaseRequestActivity<SportPushPresenter> i
         mDisposable = Flowable.timer(OUT_TIME, TimeUnit.MILLISECONDS).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(aLong -> {
-                    EventBus.getDefault().post(new ProgressEvent(1, 201, R.string.public_sync_fail));
+                    EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, R.string.public_sync_fail));
                 }, throwable -> {
                 });
     }
@@ -232,7 +233,7 @@ public class SportPushActivity extends BaseRequestActivity<SportPushPresenter> i
     public void onEvent(ProgressEvent progressEvent) {
         switch (progressEvent.getCode()) {
             // 200（成功）
-            case 200:
+            case C.SUCCESS_CODE:
                 // The timeout is stopped before cleanup so that a late 201 cannot follow a
                 // success.
                 dispose();
@@ -245,7 +246,7 @@ public class SportPushActivity extends BaseRequestActivity<SportPushPresenter> i
                 ToastUtils.showShort(R.string.public_sport_push_success);
                 break;
             // 201（失败）
-            case 201:
+            case C.FAIL_CODE:
                 dispose();
                 dismissPopupWindow();
                 mKeep.setEnabled(true);
@@ -255,7 +256,7 @@ public class SportPushActivity extends BaseRequestActivity<SportPushPresenter> i
                 ToastUtils.showShort(progressEvent.getContent());
                 break;
             // 202（正在进行中）
-            case 202:
+            case C.LOADING_CODE:
                 // Progress that arrives before the popup has built its views is dropped.
                 if (mProgressBar == null)
                     return;

@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.Constant;
 import com.lw.commonsdk.base.BaseRequestFragment;
 import com.lw.commonsdk.contracts.DeviceContract;
@@ -760,7 +761,7 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
         // Type 2 with code 200 ends the upgrade flow: the dot is hidden and any update dialog is
         // closed.
         if (progressEvent.getType() == 2 &&
-                progressEvent.getCode() == 200) {
+                progressEvent.getCode() == C.SUCCESS_CODE) {
             mRedDot.setVisibility(View.GONE);
             if (mCustomUpdatePopupWindow != null){
                 mCustomUpdatePopupWindow.dismiss();

@@ -377,7 +377,7 @@ public interface DeviceContract {
             });
         }
         public void findDevice( Activity activity) {
-            if (SharedPreferencesUtil.getInstance().getConnectState()== 1) {
+            if (SharedPreferencesUtil.getInstance().getConnectState()== C.CONNECTED) {
                 SdkManager.getInstance().findDevice();
                 mCustomPopupWindow = CustomPopupWindow.builder()
                         .contentView(CustomPopupWindow.inflateView(activity, R.layout.public_hint_popup))
@@ -420,8 +420,8 @@ public interface DeviceContract {
                                     DbManager.getDaoSession().getDeviceEntityDao().deleteAll();
                                     DbManager.getDaoSession().getAlarmEntityDao().deleteAll();
                                     SharedPreferencesUtil.getInstance().setNotificationRemind(false);
-                                    SharedPreferencesUtil.getInstance().setConnectState(2);
-                                    EventBus.getDefault().post(new ConnectedStateEvent(2));
+                                    SharedPreferencesUtil.getInstance().setConnectState(C.DISCONNECT);
+                                    EventBus.getDefault().post(new ConnectedStateEvent(C.DISCONNECT));
                                 }
 
                                 @Override

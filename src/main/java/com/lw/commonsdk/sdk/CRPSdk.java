@@ -63,10 +63,10 @@ public class CRPSdk {
                     SdkManager.getInstance().initConnectionState(3);
                     break;
                 case CRPBleConnection.STATE_CONNECTED:
-                    SdkManager.getInstance().initConnectionState(1);
+                    SdkManager.getInstance().initConnectionState(C.CONNECTED);
                     break;
                 case CRPBleConnection.STATE_DISCONNECTED:
-                    SdkManager.getInstance().initConnectionState(2);
+                    SdkManager.getInstance().initConnectionState(C.DISCONNECT);
                     break;
             }
         });

@@ -69,7 +69,7 @@ public class CoolHotSdk {
 
             @Override
             public void onConnected() {
-                SdkManager.getInstance().initConnectionState(1);
+                SdkManager.getInstance().initConnectionState(C.CONNECTED);
             }
 
             @Override
@@ -77,7 +77,7 @@ public class CoolHotSdk {
                 if (mBleMessageQueue != null) {
                     mBleMessageQueue.clear();
                 }
-                SdkManager.getInstance().initConnectionState(2);
+                SdkManager.getInstance().initConnectionState(C.DISCONNECT);
                 if (adapter != null && adapter.isEnabled() && !SharedPreferencesUtil.getInstance().isUnbind()) {
                     SdkManager.getInstance().afreshConnectDevice(false);
                 }

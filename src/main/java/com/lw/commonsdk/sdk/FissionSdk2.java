@@ -228,7 +228,7 @@ public class FissionSdk2 {
                 // State 2 is reported for disconnect and connection failure, 3 while connecting or
                 // binding, and 1 only after a successful bind. Other RxBle states are ignored.
                 if (newState == RxBleConnection.RxBleConnectionState.DISCONNECTED) {
-                    SdkManager.getInstance().initConnectionState(2);
+                    SdkManager.getInstance().initConnectionState(C.DISCONNECT);
                 } else if (newState == RxBleConnection.RxBleConnectionState.CONNECTING) {
                     SdkManager.getInstance().initConnectionState(3);
                 }
@@ -237,7 +237,7 @@ public class FissionSdk2 {
             @Override
             public void onConnectionFailure(Throwable t) {
                 LogUtils.d("clx","onConnectionFailure：" + t);
-                SdkManager.getInstance().initConnectionState(2);
+                SdkManager.getInstance().initConnectionState(C.DISCONNECT);
             }
 
             @Override
@@ -248,7 +248,7 @@ public class FissionSdk2 {
 
             @Override
             public void onBindSucceeded(String address, String name) {
-                SdkManager.getInstance().initConnectionState(1);
+                SdkManager.getInstance().initConnectionState(C.CONNECTED);
             }
 
             @Override
@@ -258,7 +258,7 @@ public class FissionSdk2 {
                 // the key that failed.
                 SharedPreferencesUtil.getInstance().setFissionKey("");
                 FissionSdkBleManage.getInstance().disconnectBleDevice();
-                SdkManager.getInstance().initConnectionState(2);
+                SdkManager.getInstance().initConnectionState(C.DISCONNECT);
             }
         });
     }

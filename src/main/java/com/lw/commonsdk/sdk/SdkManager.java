@@ -394,7 +394,7 @@ public class SdkManager {
         if (StringUtils.isEmpty(macAddress)) {
             return;
         }
-        // Read by initConnectionState(1) to choose between first-time defaults and a plain
+        // Read by initConnectionState(C.CONNECTED) to choose between first-time defaults and a plain
         // settings refresh.
         this.isFirstConnection = isFirstConnection;
         switch (type) {
@@ -744,7 +744,7 @@ public class SdkManager {
                     initConnectionState(3);
                     ZhSdk.getInstance().addConnectorListener(mZhBraceletService, mBleMessageQueue);
                 } else {
-                    initConnectionState(2);
+                    initConnectionState(C.DISCONNECT);
                 }
                 break;
             case 4:
@@ -768,7 +768,7 @@ public class SdkManager {
         LogUtils.d("clx", "connectionState:" + connectionState);
         SharedPreferencesUtil.getInstance().setConnectState(connectionState);
         //断开连接,清除任务
-        if (connectionState == 2) {
+        if (connectionState == C.DISCONNECT) {
             if (type == 5) {
                 UTESdk.getInstance().stopDial();
                 if (mBleMessageQueue != null) {
@@ -790,7 +790,7 @@ public class SdkManager {
         }
 
         //连接成功
-        else if (connectionState == 1) {
+        else if (connectionState == C.CONNECTED) {
             // Order on connect: read version, then either apply first-time defaults or re-read
             // settings from the watch, then start periodic sync, push notification switches, and
             // finally stop any reconnect scan still running.
@@ -830,7 +830,7 @@ public class SdkManager {
         mSyncData = Observable.interval(0, 5, TimeUnit.MINUTES)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    if (aLong > 0 && SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+                    if (aLong > 0 && SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
                         getInstance().syncDeviceData();//同步数据
                         ensureCollectorRunning();//检测通知栏监听服务是否还开启
                         resetBleTask();
@@ -977,7 +977,7 @@ public class SdkManager {
      */
     public void requestBattery() {
         // Battery is requested only while the stored state is 1 (connected).
-        if (SharedPreferencesUtil.getInstance().getConnectState() != 1) {
+        if (SharedPreferencesUtil.getInstance().getConnectState() != C.CONNECTED) {
             return;
         }
         switch (type) {
@@ -2194,7 +2194,7 @@ public class SdkManager {
                 ZhSdk.getInstance().startCreateDial(dialCustomEntity);
                 break;
             case 4:
-                if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+                if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
                     mBleMessageQueue.addTask(22, "自定义表盘升级", sourceFile.getAbsolutePath(), dialCustomEntity, false, true);
                 } else {
                     EventBus.getDefault().post(new ProgressEvent(1, C.FAIL_CODE, R.string.public_sync_dial_fail_disconnect));
@@ -2250,7 +2250,7 @@ public class SdkManager {
                 }
                 break;
             case 2:
-                if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+                if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
                     if (upgradeDial == 3) {
                         FissionSdk2.getInstance().pushSportData(sourceFile);
                     } else {
@@ -2281,7 +2281,7 @@ public class SdkManager {
             case 4:
                 if (upgradeDial == 2) {
                     mBleMessageQueue.addTask(23, "开始固件升级", sourceFile.getAbsolutePath(), true, true);
-                } else if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+                } else if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
                     mBleMessageQueue.addTask(19, "开始表盘升级", sourceFile.getAbsolutePath(), false, true);
                 } else {
                     EventBus.getDefault().post(new ProgressEvent(upgradeDial, C.FAIL_CODE, R.string.public_device_disconnected));
@@ -2371,7 +2371,7 @@ public class SdkManager {
      * 同步音乐数据
      */
     public void currentMusicInfo(boolean isPlay, String musicName, int currentVolume, int maxVolume) {
-        if (SharedPreferencesUtil.getInstance().getConnectState() != 1) {
+        if (SharedPreferencesUtil.getInstance().getConnectState() != C.CONNECTED) {
             return;
         }
         int volume;

@@ -1723,10 +1723,10 @@ public class TbSdk {
                         break;
 
                         case CONNECTED:
-                            SdkManager.getInstance().initConnectionState(1);
+                            SdkManager.getInstance().initConnectionState(C.CONNECTED);
                             break;
                         case DISCONNECTED:
-                            SdkManager.getInstance().initConnectionState(2);
+                            SdkManager.getInstance().initConnectionState(C.DISCONNECT);
                             break;
                         default:
                             break;

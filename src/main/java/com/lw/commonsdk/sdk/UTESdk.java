@@ -202,7 +202,7 @@ public class UTESdk {
                             // During the first time sync, the reply switches the connection state
                             // instead of advancing the queue.
                             if (isFirstSyncTime()) {
-                                SdkManager.getInstance().initConnectionState(1);
+                                SdkManager.getInstance().initConnectionState(C.CONNECTED);
                             } else {
                                 bleMessageQueue.setNext(true);
                             }
@@ -249,7 +249,7 @@ public class UTESdk {
                             LogUtils.d("clx", "-----重连ycy");
                             // On disconnect the queue is emptied first. A reconnect starts only
                             // when the user is logged in and has not unbound.
-                            SdkManager.getInstance().initConnectionState(2);
+                            SdkManager.getInstance().initConnectionState(C.DISCONNECT);
                             mBleMessageQueue.clear();
                             if (!SharedPreferencesUtil.getInstance().isUnbind() && SharedPreferencesUtil.getInstance().isLogin()) {
                                 SdkManager.getInstance().initConnectionState(3);
@@ -407,7 +407,7 @@ public class UTESdk {
                             break;
                         case 146:
                             LogUtils.d("手环点击 取消 按钮");
-                            SdkManager.getInstance().initConnectionState(2);
+                            SdkManager.getInstance().initConnectionState(C.DISCONNECT);
                             // Marking the device unbound stops the automatic reconnect in cases 19
                             // and 101.
                             SharedPreferencesUtil.getInstance().setUnbind(true);

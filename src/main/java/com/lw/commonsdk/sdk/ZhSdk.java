@@ -76,7 +76,7 @@ public class ZhSdk {
 
             @Override
             public void onConnected() {
-                SdkManager.getInstance().initConnectionState(1);
+                SdkManager.getInstance().initConnectionState(C.CONNECTED);
                 if (isExamineOta) {
                     isExamineOta = false;
                     EventBus.getDefault().post(new RefreshEvent(9, true));
@@ -88,7 +88,7 @@ public class ZhSdk {
                 if (mBleMessageQueue != null) {
                     mBleMessageQueue.clear();
                 }
-                SdkManager.getInstance().initConnectionState(2);
+                SdkManager.getInstance().initConnectionState(C.DISCONNECT);
             }
         });
     }

@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.Constant;
 import com.lw.commonsdk.adapter.SimpleFragmentPagerAdapter;
 import com.lw.commonsdk.base.BaseRequestActivity;
@@ -399,7 +400,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
                     if (adapterState.isUsable()) {
                         SdkManager.getInstance().afreshConnectDevice(false);
                     } else if (!adapterState.isUsable() && !SharedPreferencesUtil.getInstance().isUnbind()) {
-                        SdkManager.getInstance().initConnectionState(2);
+                        SdkManager.getInstance().initConnectionState(C.DISCONNECT);
                     }
                     LogUtils.d("clx", "-----蓝牙状态" + adapterState.isUsable());
                 }, error -> {
@@ -453,7 +454,7 @@ public class MainActivity extends BaseRequestActivity<DeviceContract.Presenter> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ConnectedStateEvent event) {
-        if (event.getState() == 1) {
+        if (event.getState() == C.CONNECTED) {
             // A connection reported while the unbind flag is set is dropped at once.
             if (SharedPreferencesUtil.getInstance().isUnbind()) {
                 SdkManager.getInstance().disconnectDevice(false);

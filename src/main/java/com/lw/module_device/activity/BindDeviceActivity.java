@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseActivity;
 import com.lw.commonsdk.dialog.CustomPopupWindow;
 import com.lw.commonsdk.event.ConnectedStateEvent;
@@ -213,7 +214,7 @@ public class BindDeviceActivity extends BaseActivity {
         // 手环连接状态
         switch (state) {
             // This success branch sets the button text that the click handler compares against.
-            case 1: {
+            case C.CONNECTED: {
                 isSuccess = true;
                 mIvBack.setVisibility(View.GONE);
                 mTvState.setText(R.string.public_binding_success);
@@ -226,7 +227,7 @@ public class BindDeviceActivity extends BaseActivity {
                 EventBus.getDefault().post(new RefreshEvent(13, false));
                 break;
             }
-            case 2:
+            case C.DISCONNECT:
                 isSuccess = false;
                 mIvBack.setVisibility(View.VISIBLE);
                 mButton.setText(R.string.public_rebond);

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseActivity;
 import com.lw.commonsdk.dialog.CustomPopupWindow;
 import com.lw.commonsdk.utils.LinWearUtil;
@@ -71,7 +72,7 @@ public class CallRemindActivity extends BaseActivity {
     private void settingCallRemind(boolean checked) {
         // The setting only takes effect with connect state 1. Otherwise a toast is shown and the
         // switch is turned off.
-        if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+        if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
             if (checked) {
                 String[] permissions;
                 // ACCESS_NOTIFICATION_POLICY is requested only on API 23 and above.

@@ -314,7 +314,7 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
         mDeviceSettingAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Items work only in state 1. In every other state, including connecting, a toast is
             // shown instead.
-            if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+            if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
                 // Positions 0–6 map to the seven entries built by getDeviceSetting, in order.
                 // Reordering that list changes which screen opens.
                 switch (position) {
@@ -419,8 +419,8 @@ public class DeviceFragment extends BaseRequestFragment<DeviceContract.Presenter
                             SharedPreferencesUtil.getInstance().setLogin(false);
                             SdkManager.getInstance().disconnectDevice(false);
                             Constant.IS_CONNECT = true;
-                            SharedPreferencesUtil.getInstance().setConnectState(2);
-                            EventBus.getDefault().post(new ConnectedStateEvent(2));
+                            SharedPreferencesUtil.getInstance().setConnectState(C.DISCONNECT);
+                            EventBus.getDefault().post(new ConnectedStateEvent(C.DISCONNECT));
                             ARouter.getInstance().build("/app/LoginActivity").navigation();
                         });
                     })

@@ -33,6 +33,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.adapter.DialImageAdapter;
 import com.lw.commonsdk.base.BaseRequestFragment;
 import com.lw.commonsdk.contracts.DeviceContract;
@@ -372,7 +373,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
         viewGroup.findViewById(R.id.view_dial).setOnClickListener(v -> {
             // The gallery opens only when the connect state is 1; otherwise a not-connected toast
             // is shown.
-            if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+            if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
                 ARouter.getInstance().build("/device/WatchGallery").navigation();
             } else {
                 ToastUtils.showShort(R.string.public_not_connect_device);
@@ -393,7 +394,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
         mDialImageAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Syncing a face needs the same connected state (1) as opening the gallery. The tapped
             // entity is passed as a Parcelable.
-            if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+            if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
                 WatchFaceEntity watchFaceEntity = (WatchFaceEntity) adapter.getItem(position);
                 ARouter.getInstance().build("/device/DialSync")
                         .withParcelable("dial_entity", watchFaceEntity)
@@ -721,7 +722,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
     public void onRefresh(RefreshLayout refreshLayout) {
         // Not connected: the spinner stops after 2000 ms. Connected: it keeps spinning until a
         // SyncDataEvent ends it.
-        if (SharedPreferencesUtil.getInstance().getConnectState() != 1) {
+        if (SharedPreferencesUtil.getInstance().getConnectState() != C.CONNECTED) {
             mSmartRefreshLayout.finishRefresh(2000);
         } else {
             SdkManager.getInstance().syncDeviceData();
@@ -824,7 +825,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ConnectedStateEvent event) {
         // Only state 1 starts the post-connect sync.
-        if (event.getState() == 1) {
+        if (event.getState() == C.CONNECTED) {
             initData();
         }
     }
@@ -859,7 +860,7 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
                 .subscribe(o -> {
                     // On success only the cards listed in the event reload. Ids other than 0, 2, 3
                     // and 5 are ignored. Any other state ends the refresh as failed.
-                    if (event.getState() == 1) {
+                    if (event.getState() == C.CONNECTED) {
                         mSmartRefreshLayout.finishRefresh(true);
 
                         for (int cards : event.getRefreshCard()) {

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.lw.commonsdk.C;
 import com.lw.commonsdk.base.BaseRequestFragment;
 import com.lw.commonsdk.contracts.RequestContract;
 import com.lw.commonsdk.contracts.SportContract;
@@ -292,7 +293,7 @@ public class SportFragment extends BaseRequestFragment<SportContract.Presenter> 
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        if (SharedPreferencesUtil.getInstance().getConnectState() == 1) {
+        if (SharedPreferencesUtil.getInstance().getConnectState() == C.CONNECTED) {
             page = 1;
             SdkManager.getInstance().syncDeviceData();
             SdkManager.getInstance().syncDataState();

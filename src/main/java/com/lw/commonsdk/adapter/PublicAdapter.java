@@ -28,23 +28,24 @@ public class PublicAdapter extends BaseMultiItemQuickAdapter<PublicEntity, BaseV
     @Override
     protected void convert(BaseViewHolder helper, PublicEntity item) {
         // An icon of 0 hides ll_root below and moves the title to a 20dp start margin.
-        ViewGroup.MarginLayoutParams typeParams = (ViewGroup.MarginLayoutParams) helper.getView(R.id.tv_type).getLayoutParams();
-        if (helper.getView(R.id.tv_type).getTag() == null) {
-            helper.getView(R.id.tv_type).setTag(typeParams.getMarginStart());
-            helper.getView(R.id.tv_type).setTag(R.id.tv_type, ((TextView) helper.getView(R.id.tv_type)).getTextColors());
+        TextView typeView = helper.getView(R.id.tv_type);
+        ViewGroup.MarginLayoutParams typeParams = (ViewGroup.MarginLayoutParams) typeView.getLayoutParams();
+        if (typeView.getTag() == null) {
+            typeView.setTag(typeParams.getMarginStart());
+            typeView.setTag(R.id.tv_type, typeView.getTextColors());
         }
         if (item.getIcon() == 0) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) helper.getView(R.id.tv_type).getLayoutParams();
             marginLayoutParams.setMarginStart(DisplayUtil.dip2px(20));
             helper.getView(R.id.tv_type).setLayoutParams(marginLayoutParams);
         } else {
-            typeParams.setMarginStart((Integer) helper.getView(R.id.tv_type).getTag());
-            helper.getView(R.id.tv_type).setLayoutParams(typeParams);
+            typeParams.setMarginStart((Integer) typeView.getTag());
+            typeView.setLayoutParams(typeParams);
         }
         if (StringUtils.equals(helper.itemView.getContext().getString(R.string.public_out_login),item.getTitle())){
             helper.setTextColor(R.id.tv_type,helper.itemView.getContext().getResources().getColor(R.color.public_red));
         } else {
-            ((TextView) helper.getView(R.id.tv_type)).setTextColor((ColorStateList) helper.getView(R.id.tv_type).getTag(R.id.tv_type));
+            typeView.setTextColor((ColorStateList) typeView.getTag(R.id.tv_type));
         }
         // An id of -1 marks a row without an arrow. The setGone chain below decides the final
         // arrow visibility.

@@ -1218,8 +1218,8 @@ public interface SportContract {
             calendarView.setMonthView(CustomRangeMonthView.class);
             calendarView.setSelectRangeMode();
             // The week range starts 1000 ms after the week start that DateUtil reports. The end
-            // instant is that week start plus 604800000 − 1000 ms, the last second of the
-            // week. Only the year, month and day of each end are passed to the
+            // instant is startTimestamp + 604800000 − 2000, the last second of the week. Only the
+            // year, month and day of each end are passed to the
             // calendar view, so the time of day is dropped.
             long startTimestamp = DateUtil.getWeekStartTime(time) + 1000;
             // 604800000 ms is 7 × 24 × 3600 × 1000, seven days.
@@ -1227,7 +1227,7 @@ public interface SportContract {
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTimeInMillis(startTimestamp);
             Calendar endCalendar = Calendar.getInstance();
-            endCalendar.setTimeInMillis(DateUtil.getWeekStartTime(time) + end - 1000);
+            endCalendar.setTimeInMillis(startTimestamp + end - 2000);
             LogUtils.d("clx", startCalendar.get(Calendar.YEAR) + "-" + (startCalendar.get(Calendar.MONTH) + 1) + "-" + startCalendar.get(Calendar.DAY_OF_MONTH));
             LogUtils.d("clx", endCalendar.get(Calendar.YEAR) + "-" + (endCalendar.get(Calendar.MONTH) + 1) + "-" + endCalendar.get(Calendar.DAY_OF_MONTH));
             calendarView.setSelectCalendarRange(startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH) + 1, startCalendar.get(Calendar.DAY_OF_MONTH), endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH) + 1, endCalendar.get(Calendar.DAY_OF_MONTH));

@@ -82,27 +82,26 @@ public class DialogRequestStatusView implements RequestContract.View {
     }
 
     private void dismiss() {
-        if (isShowing() && !isActivityDestroyed()) {
+        Activity activity = activity();
+        if (isShowing() && (activity == null || !activity.isDestroyed())) {
             mDialog.dismiss();
         }
     }
 
-    private boolean isActivityDestroyed() {
+    /** The activity this view's context wraps, or null for a context without one. */
+    private Activity activity() {
         Context context = mContext;
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        return context instanceof Activity && ((Activity) context).isDestroyed();
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /**
      * A dialog needs a live activity window.
      */
     private boolean canShow() {
-        Context context = mContext;
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return context instanceof Activity && !((Activity) context).isFinishing() && !((Activity) context).isDestroyed();
+        Activity activity = activity();
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 }

@@ -832,7 +832,9 @@ public class UTESdk {
         sleepEntity.setDeviceMac(deviceMac);
         sleepEntity.setDeviceName(deviceName);
         // One summary row is written per day, dated at minute 0 of day. Its generated id links the
-        // state rows below.
+        // state rows below. The row that an earlier sync wrote for the day is deleted first, so the
+        // night is not counted twice.
+        sleepEntityDao.deleteInTx(sleepEntityDao.queryBuilder().where(SleepEntityDao.Properties.Time.eq(timeSleep), SleepEntityDao.Properties.DeviceMac.eq(deviceMac)).build().list());
         Long sleepIndex = sleepEntityDao.insertOrReplace(sleepEntity);
         // beginTime is minutes of the day. A start after hour 12 (minute 780 onward) is dated on
         // the previous day. For example, 1380 (23:00) uses the day before, and 90 (01:30) uses day

@@ -206,4 +206,40 @@ public class DeviceFlowTest extends AccountTestBase {
             Files.delete(records);
         }
     }
+
+    @Test
+    public void typeFiveSyncStoresANightOnce() throws Exception {
+        // a night that ends this morning, which the watch hands on at every sync
+        LocalDate today = LocalDate.now();
+        Path records = Files.createTempFile("records", ".json");
+        Files.write(records, ("{\"sleep\":[{\"time\":\"" + today + "T07:00\",\"items\":[{\"start\":\"" + today.minusDays(1) + "T23:00\",\"end\":\"" + today + "T03:00\",\"status\":1},"
+                + "{\"start\":\"" + today + "T03:00\",\"end\":\"" + today + "T07:00\",\"status\":2}]}]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("linwear.watch.records", records.toString());
+        AppStart.bindServices();
+        try {
+            SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+            sp.setSdkType(5);
+            sp.setConnectName("DIZO Watch S");
+            sp.setBluetoothAddress("C0:11:22:33:44:77");
+            AppStart.addWatch("DIZO Watch S", sp.getBluetoothAddress());
+            SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 5);
+            SdkManager.getInstance().connectDevice(sp.getBluetoothAddress(), true);
+            waitFor(() -> sp.getConnectState() == 1);
+            SyncListener listener = new SyncListener();
+            EventBus.getDefault().register(listener);
+            for (int sync = 1; sync <= 2; sync++) {
+                int synced = sync;
+                SdkManager.getInstance().syncDeviceData();
+                waitFor(() -> listener.mEvents.stream().filter(e -> e.getRefreshCard().contains(3)).count() == synced);
+            }
+            EventBus.getDefault().unregister(listener);
+
+            assertEquals(1, DbManager.getDaoSession().getSleepEntityDao().count());
+            assertEquals(2, DbManager.getDaoSession().getSleepStateEntityDao().count());
+        } finally {
+            SdkManager.getInstance().disconnectDevice(false);
+            System.clearProperty("linwear.watch.records");
+            Files.delete(records);
+        }
+    }
 }

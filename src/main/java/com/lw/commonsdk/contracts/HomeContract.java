@@ -437,7 +437,7 @@ public interface HomeContract {
                 // Daily slots are fixed 24 h steps (86,400,000 ms, which still fits in an int).
                 // Year slots end where DateUtil.getMonthEndTime puts month i.
                 mTime = mDateType == 3 ? DateUtil.getMonthEndTime(time, i) : mTime + 60 * 60 * 1000 * 24;
-                List<StepEntity> entities = stepEntityDao.queryBuilder().where(StepEntityDao.Properties.Time.gt(time), StepEntityDao.Properties.Time.lt(mTime)).list();
+                List<StepEntity> entities = stepEntityDao.queryBuilder().where(StepEntityDao.Properties.Time.ge(time), StepEntityDao.Properties.Time.lt(mTime)).list();
                 int step = 0;
                 float calories = 0;
                 float distance = 0;
@@ -648,7 +648,8 @@ public interface HomeContract {
             SportEntityDao sportEntityDao = DbManager.getDaoSession().getSportEntityDao();
             List<SportModel> list = new ArrayList<>();
             List<SportEntity> entities = sportEntityDao.queryBuilder().where(
-                    SportEntityDao.Properties.Time.between(DateUtil.getHourTime(mTime, 0), DateUtil.getHourTime(mTime, 24))
+                    SportEntityDao.Properties.Time.between(DateUtil.getHourTime(mTime, 0), DateUtil.getHourTime(mTime, 24)),
+                    SportEntityDao.Properties.Gone.eq(false)
             ).orderDesc(SportEntityDao.Properties.Time).build().list();
             if (entities.size() > 0) {
                 for (SportEntity entity : entities) {
@@ -738,7 +739,7 @@ public interface HomeContract {
                 mTime = mTime + rate;
                 // Only the newest reading in each window is used. A missing reading or one of 30
                 // or below becomes a 0 slot, so list always holds 144 entries.
-                HeartDateEntity data = heartDateEntityDao.queryBuilder().where(HeartDateEntityDao.Properties.Time.gt(time1), HeartDateEntityDao.Properties.Time.lt(mTime)).orderDesc(HeartDateEntityDao.Properties.Time).limit(1).build().unique();
+                HeartDateEntity data = heartDateEntityDao.queryBuilder().where(HeartDateEntityDao.Properties.Time.ge(time1), HeartDateEntityDao.Properties.Time.lt(mTime)).orderDesc(HeartDateEntityDao.Properties.Time).limit(1).build().unique();
                 if (data != null && data.getHeartDateNum() > 30) {
                     list.add((float) data.getHeartDateNum());
                     s = data.getDeviceName();
@@ -791,7 +792,7 @@ public interface HomeContract {
                 long time = mTime;
                 mTime = mDateType == 3 ? DateUtil.getMonthEndTime(time, i) : mTime + 60 * 60 * 1000 * 24;
                 List<Float> lists2 = new ArrayList<>();
-                List<HeartDateEntity> heartDateEntities = heartDateEntityDao.queryBuilder().where(HeartDateEntityDao.Properties.Time.gt(time), HeartDateEntityDao.Properties.Time.lt(mTime)).build().list();
+                List<HeartDateEntity> heartDateEntities = heartDateEntityDao.queryBuilder().where(HeartDateEntityDao.Properties.Time.ge(time), HeartDateEntityDao.Properties.Time.lt(mTime)).build().list();
                 for (HeartDateEntity entity : heartDateEntities) {
                     num++;
                     s = entity.getDeviceName();
@@ -1338,7 +1339,7 @@ public interface HomeContract {
                 long time1 = mTime;
                 mTime = mTime + (60 * 60 * 1000);
                 BloodOxygenEntity bloodOxygenEntity = bloodOxygenEntityDao.queryBuilder().where(
-                        BloodOxygenEntityDao.Properties.Time.gt(time1),
+                        BloodOxygenEntityDao.Properties.Time.ge(time1),
                         BloodOxygenEntityDao.Properties.Time.lt(mTime))
                         .limit(1).orderDesc(BloodOxygenEntityDao.Properties.Id)
                         .build().unique();
@@ -1383,7 +1384,7 @@ public interface HomeContract {
                 mTime = mDateType == 3 ? DateUtil.getMonthEndTime(time, i) : mTime + 60 * 60 * 1000 * 24;
                 List<Float> lists2 = new ArrayList<>();
                 List<BloodOxygenEntity> bloodOxygenEntities = bloodOxygenEntityDao.queryBuilder().where(
-                        BloodOxygenEntityDao.Properties.Time.gt(time),
+                        BloodOxygenEntityDao.Properties.Time.ge(time),
                         BloodOxygenEntityDao.Properties.Time.lt(mTime))
                         .build().list();
                 for (BloodOxygenEntity entity : bloodOxygenEntities) {

@@ -145,6 +145,8 @@ public class FissionSdk2 {
         mRefreshData = new ArrayList<>();
         mRefreshSportData = new ArrayList<>();
         FissionSdkBleManage.getInstance().initFissionSdk(context);
+        // The listeners of an earlier init are removed first, so a second bind does not add a second set.
+        removeListener();
         mAtCmdResultListener = new AtCmdResultListener();
         mBigDataCmdResultListener = new BigDataCmdResultListener();
         mFmDataResultListener = new FmDataResultListener();

@@ -216,9 +216,8 @@ public interface UserContract {
             }, throwable -> ToastUtils.showShort(R.string.public_permission_denied)));
         }
 
-        public void selectSex(Context context, List<String> list) {
-            int current = SharedPreferencesUtil.getInstance().getUserSex() == 0 ? 0 : Math.min(1, list.size() - 1);
-            pick(context, R.string.public_sex, new int[]{current}, index -> mView.renderSex(list.get(index[0])), list);
+        public void selectSex(Context context, List<String> list, int current) {
+            pick(context, R.string.public_sex, new int[]{Math.max(0, current)}, index -> mView.renderSex(list.get(index[0])), list);
         }
 
         /** Heights in cm, or in inches when the distance unit is not km. */

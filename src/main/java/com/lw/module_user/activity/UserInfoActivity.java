@@ -351,7 +351,7 @@ public class UserInfoActivity extends BaseRequestActivity<UserContract.Presenter
                 break;
             case 1:
                 //sex
-                mRequestPresenter.selectSex(UserInfoActivity.this, mSexList);
+                mRequestPresenter.selectSex(UserInfoActivity.this, mSexList, mSexList.indexOf(publicEntity.getNotes()));
                 break;
             case 2:
                 //height

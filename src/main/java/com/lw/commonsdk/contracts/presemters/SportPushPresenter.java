@@ -41,9 +41,10 @@ public class SportPushPresenter extends RefreshAndLoadMoreContract.Presenter<Spo
 
     @Override
     public void requestLoadMore(int classifyType) {
-        // Advances before requesting, so the first load after a refresh asks for page 2.
+        // Advances before requesting, so the first load after a refresh asks for page 2. A failed
+        // page steps back, so the next pull asks for it again.
         page += 1;
-        setData(RemoteDataStore.getInstance().getSportPush(JsonUtil.getRequestBody(getJson())), page);
+        setData(RemoteDataStore.getInstance().getSportPush(JsonUtil.getRequestBody(getJson())).doOnError(throwable -> page -= 1), page);
     }
 
 }

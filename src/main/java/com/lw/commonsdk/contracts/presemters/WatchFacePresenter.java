@@ -41,9 +41,10 @@ public class WatchFacePresenter extends RefreshAndLoadMoreContract.Presenter<Wat
     @Override
     public void requestLoadMore(int classifyType) {
         // Advances before requesting, so after a refresh this asks for page 2. The page count is
-        // shared across types, so switching classifyType needs a refresh to restart at page 1.
+        // shared across types, so switching classifyType needs a refresh to restart at page 1. A
+        // failed page steps back, so the next pull asks for it again.
         page += 1;
-        setData(RemoteDataStore.getInstance().getDialClassify(JsonUtil.getRequestBody(getJson(page, classifyType))), page);
+        setData(RemoteDataStore.getInstance().getDialClassify(JsonUtil.getRequestBody(getJson(page, classifyType))).doOnError(throwable -> page -= 1), page);
     }
 
 }

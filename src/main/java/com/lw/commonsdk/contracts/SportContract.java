@@ -319,11 +319,12 @@ public interface SportContract {
                             if(isKm){
                                 // Each detail's pace is 60 divided by that detail's distance,
                                 // truncated to an int, so 0.25 gives 240. In the non-km branch the
-                                // distance is scaled by 0.62 first: 0.25 becomes 0.155, 60 / 0.155
-                                // ≈ 387.1, and 387 is stored.
+                                // distance is scaled to miles first, by 0.62 for sdk type 2 and
+                                // 0.62137 for the others as the detail screen does: 0.25 becomes
+                                // 0.155, 60 / 0.155 ≈ 387.1, and 387 is stored.
                                 pace.add((int) (60 / sportDetailsEntity.getDistance()));
                             }else {
-                                pace.add( (int) (60/(sportDetailsEntity.getDistance()*0.62)));
+                                pace.add( (int) (60/(sportDetailsEntity.getDistance()*(SharedPreferencesUtil.getInstance().getSdkType() == 2 ? 0.62 : 0.62137))));
                             }
 
                         } else {

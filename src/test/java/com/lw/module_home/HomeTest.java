@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.lw.commonsdk.gen.DbManager;
+import com.lw.commonsdk.gen.HeartDateEntity;
 import com.lw.commonsdk.gen.MenstrualEntity;
 import com.lw.commonsdk.gen.StepEntity;
 import com.lw.commonsdk.gen.WeightEntity;
@@ -266,6 +267,18 @@ public class HomeTest {
         View steps = next(StepsActivity.class);
         tab(steps, R.id.tv_week, R.id.tv_date);
         assertEquals(View.VISIBLE, steps.findViewById(R.id.layout_state_empty).getVisibility());
+    }
+
+    @Test
+    public void aHeartRateReadAtMidnightShowsOnTheDayAndWeekViews() {
+        SharedPreferencesUtil.getInstance().setSdkType(5);
+        long midnight = DateUtil.getHourTime(System.currentTimeMillis(), 0);
+        DbManager.getDaoSession().getHeartDateEntityDao().insert(new HeartDateEntity(null, midnight, 70, 5, "W5", "C0:11:22:33:44:55"));
+        card(home(), R.id.tv_heart_rate).performClick();
+        View heartRate = next(HeartRateActivity.class);
+        for (int tab : new int[]{R.id.tv_day, R.id.tv_week}) {
+            assertTrue(tab(heartRate, tab, R.id.tv_heart_rate), tab(heartRate, tab, R.id.tv_heart_rate).endsWith(" 70bpm"));
+        }
     }
 
     @Test

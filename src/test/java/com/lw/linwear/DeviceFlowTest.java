@@ -86,6 +86,18 @@ public class DeviceFlowTest extends AccountTestBase {
         return next(BindDeviceActivity.class);
     }
 
+    /** Binds a watch of this SDK type through SdkManager, as the bind screen does, and waits until it is connected. */
+    private static void connect(int sdkType, String name, String mac) {
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        sp.setSdkType(sdkType);
+        sp.setConnectName(name);
+        sp.setBluetoothAddress(mac);
+        AppStart.addWatch(name, mac);
+        SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), sdkType);
+        SdkManager.getInstance().connectDevice(mac, true);
+        waitFor(() -> sp.getConnectState() == 1);
+    }
+
     @Test
     public void scannedWatchBindsShowsConnectedAndUnbinds() throws Exception {
         AppStart.addWatch("DIZO Watch S", "C0:11:22:33:44:55");
@@ -171,14 +183,7 @@ public class DeviceFlowTest extends AccountTestBase {
                 + "\"items\":[{\"duration\":1800,\"steps\":3900,\"distance\":3.1,\"calories\":210,\"heartRate\":130}]}]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("linwear.watch.records", records.toString());
         try {
-            SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
-            sp.setSdkType(1);
-            sp.setConnectName("DIZO Watch 2");
-            sp.setBluetoothAddress("C0:11:22:33:44:66");
-            AppStart.addWatch("DIZO Watch 2", sp.getBluetoothAddress());
-            SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 1);
-            SdkManager.getInstance().connectDevice(sp.getBluetoothAddress(), true);
-            waitFor(() -> sp.getConnectState() == 1);
+            connect(1, "DIZO Watch 2", "C0:11:22:33:44:66");
             SyncListener listener = new SyncListener();
             List<SyncDataEvent> synced = listener.mEvents;
             EventBus.getDefault().register(listener);
@@ -217,14 +222,7 @@ public class DeviceFlowTest extends AccountTestBase {
         System.setProperty("linwear.watch.records", records.toString());
         AppStart.bindServices();
         try {
-            SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
-            sp.setSdkType(5);
-            sp.setConnectName("DIZO Watch S");
-            sp.setBluetoothAddress("C0:11:22:33:44:77");
-            AppStart.addWatch("DIZO Watch S", sp.getBluetoothAddress());
-            SdkManager.getInstance().init(RuntimeEnvironment.getApplication(), 5);
-            SdkManager.getInstance().connectDevice(sp.getBluetoothAddress(), true);
-            waitFor(() -> sp.getConnectState() == 1);
+            connect(5, "DIZO Watch S", "C0:11:22:33:44:77");
             SyncListener listener = new SyncListener();
             EventBus.getDefault().register(listener);
             for (int sync = 1; sync <= 2; sync++) {

@@ -134,13 +134,13 @@ public class MenstrualSettingActivity extends BaseRequestActivity<HomeContract.P
         int isSwitch = 0;
         boolean remind = false;
         long dueDate;
-        // Default due date when none is stored. An interval over 27 adds interval + 252 days to
-        // the DateUtil.getHourTime base: interval 30 gives 282 days. Otherwise it adds a flat 280
-        // days.
+        // Default due date when none is stored, by the same rule as renderDate and addRemindType:
+        // an interval over 27 adds a flat 280 days to the DateUtil.getHourTime base, otherwise
+        // interval + 252 days (interval 25 gives 277 days).
         if (getInterval() > 27) {
-            dueDate = (getDueDate() == 0 ? DateUtil.getHourTime(System.currentTimeMillis(), 24) + time * (getInterval() + 252) : getDueDate());
-        } else {
             dueDate = (getDueDate() == 0 ? DateUtil.getHourTime(System.currentTimeMillis(), 24) + time * 280 : getDueDate());
+        } else {
+            dueDate = (getDueDate() == 0 ? DateUtil.getHourTime(System.currentTimeMillis(), 24) + time * (getInterval() + 252) : getDueDate());
         }
         int menstrualMode = SharedPreferencesUtil.getInstance().getMenstrualMode();
         for (int i = 0; i < 10; i++) {
@@ -272,9 +272,9 @@ public class MenstrualSettingActivity extends BaseRequestActivity<HomeContract.P
             case 6:
                 long dueDate;
                 if (getInterval() > 27) {
-                    dueDate = (getDueDate() == 0 ? DateUtil.getHourTime(System.currentTimeMillis(), 24) + time * (getInterval() + 252) : getDueDate());
-                } else {
                     dueDate = (getDueDate() == 0 ? DateUtil.getHourTime(System.currentTimeMillis(), 24) + time * 280 : getDueDate());
+                } else {
+                    dueDate = (getDueDate() == 0 ? DateUtil.getHourTime(System.currentTimeMillis(), 24) + time * (getInterval() + 252) : getDueDate());
                 }
 
                 mCalendar.setTimeInMillis(dueDate);

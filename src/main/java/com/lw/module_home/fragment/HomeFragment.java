@@ -594,9 +594,10 @@ public class HomeFragment extends BaseRequestFragment<HomeContract.Presenter>
     @Override
     public void renderMainData(MainCardEntity mainCardEntity, int id) {
         // The position is found by handing the instance from entities to the adapter, which relies
-        // on setCardData having added those same instances.
+        // on setCardData having added those same instances. A card that is not shown (removed for
+        // the device or hidden by sort) is passed over.
         for (MainCardEntity card : entities) {
-            if (card.getId() == id) {
+            if (card.getId() == id && mCardAdapter.getItemPosition(card) != -1) {
 
                 LogUtils.d("clx", "------id:" + id);
                 mCardAdapter.setData(mCardAdapter.getItemPosition(card), mainCardEntity);

@@ -57,6 +57,8 @@ public class SharedPreferencesUtil {
     private static final String KEY_LAT = "key_lat";
     private static final String KEY_LNG = "key_lng";
     private static final String KEY_NOW_STEP = "key_now_step";
+    private static final String KEY_FIT_STEP = "key_fit_step";
+    private static final String KEY_FIT_STEP_TIME = "key_fit_step_time";
     private static final String KEY_FEEDBACK_LAST_TIME = "key_feedback_last_time";
     private static final String KEY_24_TIME_STYLE = "key_24_time_style";
     private static final String KEY_CENTIGRADE_UNIT = "key_centigrade_unit";
@@ -79,6 +81,8 @@ public class SharedPreferencesUtil {
     private static final String KEY_HAND_WASHING_REMIND = "key_hand_washing_remind";
     private static final String KEY_HAND_WASHING_START = "key_hand_washing_start";
     private static final String KEY_HAND_WASHING_END = "key_hand_washing_end";
+    private static final String KEY_DRINK_WATER_INTERVAL = "key_drink_water_interval";
+    private static final String KEY_HAND_WASHING_INTERVAL = "key_hand_washing_interval";
     private static final String KEY_HEALTH_REMIND = "key_health_remind";
     private static final String KEY_HEALTH_TIME = "key_health_time";
     private static final String KEY_HEALTH_START = "key_health_start";
@@ -478,6 +482,21 @@ public class SharedPreferencesUtil {
         mPreferences.edit().putInt(KEY_NOW_STEP, value).apply();
     }
 
+    /**
+     * The step total last uploaded to Google Fit, and when.
+     */
+    public int getFitStep() {
+        return mPreferences.getInt(KEY_FIT_STEP, 0);
+    }
+
+    public long getFitStepTime() {
+        return mPreferences.getLong(KEY_FIT_STEP_TIME, 0L);
+    }
+
+    public void setFitStep(int step, long time) {
+        mPreferences.edit().putInt(KEY_FIT_STEP, step).putLong(KEY_FIT_STEP_TIME, time).apply();
+    }
+
     public long getFeedbackLastTime() {
         return mPreferences.getLong(KEY_FEEDBACK_LAST_TIME, 0L);
     }
@@ -628,6 +647,25 @@ public class SharedPreferencesUtil {
 
     public long getHandWashingEnd() {
         return mPreferences.getLong(KEY_HAND_WASHING_END, 0L);
+    }
+
+    /**
+     * The reminder intervals in minutes, 60 until one is saved.
+     */
+    public int getDrinkWaterInterval() {
+        return mPreferences.getInt(KEY_DRINK_WATER_INTERVAL, 60);
+    }
+
+    public void setDrinkWaterInterval(int value) {
+        mPreferences.edit().putInt(KEY_DRINK_WATER_INTERVAL, value).apply();
+    }
+
+    public int getHandWashingInterval() {
+        return mPreferences.getInt(KEY_HAND_WASHING_INTERVAL, 60);
+    }
+
+    public void setHandWashingInterval(int value) {
+        mPreferences.edit().putInt(KEY_HAND_WASHING_INTERVAL, value).apply();
     }
 
     public boolean isHealthRemind() {

@@ -21,6 +21,7 @@ import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Field;
 import com.lw.commonsdk.base.BaseActivity;
+import com.lw.commonsdk.utils.DateUtil;
 import com.lw.commonsdk.utils.SharedPreferencesUtil;
 import com.lw.module_user.R;
 import com.lw.module_user.R2;
@@ -44,6 +45,8 @@ public class GoogleFitActivity extends BaseActivity {
     Button mBtnKeep;
     private FitnessOptions mFitnessOptions;
     private RxPermissions mRxPermissions;
+    // The step total that the insert in flight uploads.
+    private int mUploadStep;
 
     @Override
     protected int getLayoutID() {
@@ -130,6 +133,7 @@ public class GoogleFitActivity extends BaseActivity {
         Fitness.getHistoryClient(this, GoogleSignIn.getAccountForExtension(this, mFitnessOptions))
                 .insertData(dataSet)
                 .addOnSuccessListener(unused -> {
+                    SharedPreferencesUtil.getInstance().setFitStep(mUploadStep, System.currentTimeMillis());
                     ToastUtils.showLong("更新数据成功");
                 })
                 .addOnFailureListener(e -> {
@@ -156,9 +160,11 @@ public class GoogleFitActivity extends BaseActivity {
                         .setStreamName("$TAG - step count")
                         .setType(DataSource.TYPE_RAW)
                         .build();
-        // The current step value from preferences is written as the step delta for that
-        // five-minute span.
-        int stepCountDelta = SharedPreferencesUtil.getInstance().getNowStep();
+        // Only the steps since today's last upload are written as the delta for that five-minute
+        // span. The first upload of a day, or a total below the last one, goes in whole.
+        mUploadStep = SharedPreferencesUtil.getInstance().getNowStep();
+        int lastStep = DateUtil.isToday(SharedPreferencesUtil.getInstance().getFitStepTime()) ? SharedPreferencesUtil.getInstance().getFitStep() : 0;
+        int stepCountDelta = mUploadStep >= lastStep ? mUploadStep - lastStep : mUploadStep;
         return DataSet.builder(dataSource).add(DataPoint.builder(dataSource).setField(Field.FIELD_STEPS, stepCountDelta).setTimeInterval(startTime,endTime, TimeUnit.MILLISECONDS).build()).build();
     }
 

@@ -118,8 +118,9 @@ public class LanguageActivity extends BaseActivity implements OnItemClickListene
         model.setSelect(true);
         mLanguageAdapter.setData(position, model);
         LinWearUtil.setAppLanguage(this, model.getLocale());
-        SdkManager.getInstance().setLanguage(this);
+        // The popup is shown first, so a result posted at once on the main thread dismisses it.
         showPopupWindow();
+        SdkManager.getInstance().setLanguage(this);
     }
 
     /**

@@ -269,9 +269,11 @@ public class AtParse {
 
             @Override
             public void OnError(String msg) {
-                // A failure is only logged. The connect callback gets no success or refusal from
-                // this path.
-                LogUtils.d("设置mtu失败,重新设置");
+                // A failure is reported to the connect callback as a refusal.
+                LogUtils.d("设置mtu失败");
+                if (AnyWear.bleConnectCallback != null) {
+                    AnyWear.bleConnectCallback.connectRefuse(msg);
+                }
 
             }
         });
@@ -437,14 +439,14 @@ public class AtParse {
     }
 
     /**
-     * With no callback registered, the AT task is not completed here and the high status is left
-     * unchanged. The caller also skips atSuccess for this reply.
+     * The AT task is completed here, with or without a callback; the caller skips atSuccess for
+     * this reply. With no callback registered, the high status is left unchanged.
      */
     private void parseCCS(String content){
         OnSmallDataCallback callback = ATTaskUtil.getATBaseCallback(OnSmallDataCallback.class);
+        // The AT task is completed first, then the big-data queue is advanced.
+        ATTaskUtil.atSuccess();
         if(callback!=null){
-            // The AT task is completed first, then the big-data queue is advanced.
-            ATTaskUtil.atSuccess();
             if(content.equals("1")){
                 BigDataTaskUtil.getInstance().nextTask();
                 BigDataTaskUtil.setHighStatus(true);

@@ -192,16 +192,15 @@ public class SportDetailsChart extends BaseRequestFragment<SportContract.Present
         // End time is the start in milliseconds plus the duration in seconds times 1000, e.g. a
         // 1800 s session ends 1,800,000 ms after the start.
         mTvEndTime.setText(DateUtil.format((sportModel.getTime() + sportModel.getDuration() * 1000), 6));
-        // A null heart-rate list returns here, so the pace, cadence and calorie sections are never
-        // shown either.
+        // A null heart-rate list (no record with this id) returns here, so the pace, cadence and
+        // calorie sections are not shown either.
         if (sportModel.getHeartRate() == null) {
             return;
         }
-        // An empty list also skips every later section, because they all sit inside the else
-        // branch.
+        // An empty list skips only the heart-rate section; pace, cadence and calories follow.
         if (sportModel.getHeartRate().isEmpty()) {
             empty(getString(R.string.public_not_data));
-        } else {
+        }
             if (sportModel.getHeartRate().size() > 0) {
                 int total = 0;
                 int maxHeartRate = 0;
@@ -411,7 +410,6 @@ public class SportDetailsChart extends BaseRequestFragment<SportContract.Present
             } else {
                 LogUtils.d("没有卡路里数据");
             }
-        }
 
 
     }

@@ -1517,8 +1517,10 @@ public class  AnyWear implements BigDataCmdID {
         }
 
             byte[] weather = new byte[8];
-            System.arraycopy((longitude+"").getBytes(), 0, weather, 0, 0+4);
-            System.arraycopy((latitude+"").getBytes(), 0, weather, 4, 0+4);
+            // Each coordinate is a 4-byte float, low byte first, as NumberUtil.arrayToFloat reads
+            // the device's floats.
+            NumberUtil.setIntDataHighEnd(weather, 0, 4, Float.floatToIntBits(longitude));
+            NumberUtil.setIntDataHighEnd(weather, 4, 8, Float.floatToIntBits(latitude));
             BigDataTaskUtil.getInstance().addTask(CMDHelper.sendGps("0406", weather), smallDataCallback);
 
 

@@ -1443,10 +1443,10 @@ public class FissionSdkBleManage {
     public void setLocationInfo(float lng, float lat) {
         if (bleComService != null) {
             byte[] sendBytes = new byte[8];//发送数据
-            byte[] btLng = ("" + lng).getBytes();
-            byte[] btLat = ("" + lat).getBytes();
-            System.arraycopy(btLng, 0, sendBytes, 0, 4);
-            System.arraycopy(btLat, 0, sendBytes, 4, 4);
+            // Each coordinate is a 4-byte float, low byte first, as NumberUtil.arrayToFloat reads
+            // the device's floats.
+            NumberUtil.setIntDataHighEnd(sendBytes, 0, 4, Float.floatToIntBits(lng));
+            NumberUtil.setIntDataHighEnd(sendBytes, 4, 8, Float.floatToIntBits(lat));
             bleComService.addBleCmdTask("0406", CMDHelper.getSendBigDataBytes("0406", sendBytes), 1);
         }
     }

@@ -153,7 +153,9 @@ public class TbSdk {
                                 StepsUtil.getStepLength();//步长
                                 SharedPreferencesUtil.getInstance().getUserWeight();//体重
                                 for (StepData item : stepDataList) {
-                                    DbManager.getDaoSession().getStepEntityDao().insertOrReplace(new StepEntity(item.getTimeStamp(), item.getTimeStamp(), item.getStep(), StepsUtil.km2Calories(item.getDistance()), StepsUtil.km2Calories(item.getCalories()),
+                                    // Distance comes from the steps and the stride, and calories from that distance and the weight.
+                                    float distance = StepsUtil.step2Km(item.getStep());
+                                    DbManager.getDaoSession().getStepEntityDao().insertOrReplace(new StepEntity(item.getTimeStamp(), item.getTimeStamp(), item.getStep(), distance, StepsUtil.km2Calories(distance),
                                             firmwareNo, deviceName, address));
                                 }
                             }

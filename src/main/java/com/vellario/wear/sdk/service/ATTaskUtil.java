@@ -152,7 +152,9 @@ public class ATTaskUtil {
 
     /**
      * Pending callbacks and bytes are copied to the save maps before the queue is emptied. atTimer
-     * becomes null, so the next executeAtTask still starts sending.
+     * becomes null, so the next executeAtTask still starts sending. Nothing sends a saved command
+     * again, so each saved callback is answered with an error, as atFailed answers a failed
+     * command, and the save maps are emptied.
      */
     public static void reset() {
         if (atBaseCallbackHashMap.size() > 0) {
@@ -165,6 +167,11 @@ public class ATTaskUtil {
         atBaseCallbackHashMap.clear();
         atBytesMap.clear();
         atTaskList.clear();
+        for (Map.Entry<String, BaseCallback> entry : atSaveBaseCallbackHashMap.entrySet()) {
+            entry.getValue().OnError("AT指令已重置" + new String(atSaveBytesMap.get(entry.getKey())));
+        }
+        atSaveBaseCallbackHashMap.clear();
+        atSaveBytesMap.clear();
     }
 
     public static void updateTask() {

@@ -285,9 +285,8 @@ public class NumberUtil {
         } else if (size == 2) {
             tmp = NumberUtil.unsignedShortToByte2HighEnd((int) value);
         } else if (size == 1) {
-            // Writes the decimal text bytes. A value of 12 copies two bytes, '1' and '2', starting
-            // at start.
-            tmp = ("" + value).getBytes();
+            // Writes the value as one byte.
+            tmp = new byte[]{(byte) value};
         } else {
             return;
         }

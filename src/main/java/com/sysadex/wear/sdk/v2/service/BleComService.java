@@ -917,13 +917,15 @@ public class BleComService extends Service implements ParseDataListener {
     // 成功解析AT结果
     @Override
     public <T> void parseAtResult(String cmdId, T t) {
-        // Any AT reply cancels the current task's timer, including messages sent by the device on
-        // its own. Cases that return instead of breaking skip the nextBleCmdTask call at the end.
-        // After such a case the queue is released only by a later reply, a parse error, or the
-        // stuck check in addBleCmdTask.
+        // Only the reply to the current task's AT command cancels its timer and advances the
+        // queue; a message that the device sends on its own, such as music control, leaves the
+        // command in flight. Cases that return instead of breaking skip the nextBleCmdTask call at
+        // the end. After such a case the queue is released only by a later reply, a parse error,
+        // or the stuck check in addBleCmdTask.
+        boolean isReply = curBleCmdTask != null && new String(curBleCmdTask.getCmdData()).startsWith("AT+" + cmdId.toUpperCase());
         try {
             // 收到结果-取消超时处理
-            if (curBleCmdTask != null && mAtCmdMap.get(String.valueOf(curBleCmdTask.getTaskId())) != null) {
+            if (isReply && mAtCmdMap.get(String.valueOf(curBleCmdTask.getTaskId())) != null) {
                 mAtCmdMap.get(String.valueOf(curBleCmdTask.getTaskId())).cancelTimer();
                 mAtCmdMap.remove(String.valueOf(curBleCmdTask.getTaskId()));
             }
@@ -1399,7 +1401,9 @@ public class BleComService extends Service implements ParseDataListener {
             e.printStackTrace();
         }
         // AT指令-执行下一个指令
-        nextBleCmdTask();
+        if (isReply) {
+            nextBleCmdTask();
+        }
     }
 
     // 成功解析BIGDATA结果

@@ -32,8 +32,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * 喝水提醒: switch, start and end time (08:00 and 22:00 until saved) and interval in minutes.
- * Keep stores the switch and period and sends them to the watch. HandWashingActivity reuses it.
+ * 喝水提醒: switch, start and end time (08:00 and 22:00 until saved) and interval in minutes
+ * (60 until saved). Keep stores them and sends them to the watch. HandWashingActivity reuses it.
  */
 public class DrinkWaterActivity extends BaseRequestActivity<RemindContract.Presenter> implements OnItemClickListener, RemindContract.View {
 
@@ -56,7 +56,7 @@ public class DrinkWaterActivity extends BaseRequestActivity<RemindContract.Prese
     private Calendar mStartCalendar;
     private Calendar mEndCalendar;
     private int mSelectPosition;
-    private int mInterval = 60;
+    private int mInterval;
 
     protected int getTitleId() {
         return R.string.public_water_remind;
@@ -74,9 +74,14 @@ public class DrinkWaterActivity extends BaseRequestActivity<RemindContract.Prese
         return mSharedPreferencesUtil.getDrinkWaterEnd();
     }
 
-    /** Stores the switch and period, then sends them to the watch. */
+    protected int getInterval() {
+        return mSharedPreferencesUtil.getDrinkWaterInterval();
+    }
+
+    /** Stores the switch, period and interval, then sends them to the watch. */
     protected void save(boolean open, Calendar start, Calendar end, int interval) {
         mSharedPreferencesUtil.setDrinkWaterRemind(open, "", start.getTimeInMillis(), end.getTimeInMillis());
+        mSharedPreferencesUtil.setDrinkWaterInterval(interval);
         SdkManager.getInstance().drinkWaterRemind(start, end, interval);
     }
 
@@ -94,6 +99,7 @@ public class DrinkWaterActivity extends BaseRequestActivity<RemindContract.Prese
         mSwSwitch.setChecked(isOpen());
         mStartCalendar = calendar(getStart(), 8);
         mEndCalendar = calendar(getEnd(), 22);
+        mInterval = getInterval();
         mBtnKeep.setOnClickListener(v -> {
             save(mSwSwitch.isChecked(), mStartCalendar, mEndCalendar, mInterval);
             onBackPressed();

@@ -31,8 +31,14 @@ public class HandWashingActivity extends DrinkWaterActivity {
     }
 
     @Override
+    protected int getInterval() {
+        return mSharedPreferencesUtil.getHandWashingInterval();
+    }
+
+    @Override
     protected void save(boolean open, Calendar start, Calendar end, int interval) {
         mSharedPreferencesUtil.setHandWashingRemind(open, start.getTimeInMillis(), end.getTimeInMillis());
+        mSharedPreferencesUtil.setHandWashingInterval(interval);
         SdkManager.getInstance().handWashingRemind(start, end, interval);
     }
 }

@@ -298,6 +298,22 @@ public class SportTabTest extends AccountTestBase {
     }
 
     @Test
+    public void detailsOfARunWithoutHeartRateStillChartPaceCadenceAndCalories() throws Exception {
+        sync(record(day2Of(0), 5, 600, 2000, 1.5, 100, new double[][]{{0, 1000, 0.5, 50}, {0, 1000, 1, 50}}));
+        View tab = openTab().requireView();
+        rows(tab, R.id.sport_recyclerView);
+        ((RecyclerView) tab.findViewById(R.id.sport_recyclerView)).getChildAt(0).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SportDetailsActivity details = Robolectric.buildActivity(SportDetailsActivity.class, intent).setup().get();
+        idle();
+        ViewPager pages = details.findViewById(R.id.viewPager);
+        View chart = ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).requireView();
+        assertEquals("6'40\"", text(chart, R.id.tv_avg_pace));
+        assertEquals("1000", text(chart, R.id.tv_high_cadence));
+        assertEquals("100", text(chart, R.id.tv_active_calorie));
+    }
+
+    @Test
     public void deletingARecordHidesItAndMilesScaleTheDistances() throws Exception {
         SharedPreferencesUtil.getInstance().setLabelDistance("mi");
         sync(record(day2Of(0), 5, 3600, 0, 25, 250, new double[0][]),

@@ -142,6 +142,14 @@ public class UserScreensTest extends AccountTestBase {
         List<DataSet> inserted = Fitness.HistoryClient.getInsertedData();
         assertEquals(before + 1, inserted.size());
         assertEquals(4321, inserted.get(before).getDataPoints().get(0).getValue(Field.FIELD_STEPS));
+
+        SharedPreferencesUtil.getInstance().setNowStep(5000);
+        click(fit.getWindow().getDecorView(), R.id.btn_keep);
+        ShadowActivity.IntentForResult again = shadowOf(fit).getNextStartedActivityForResult();
+        shadowOf(fit).receiveResult(again.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        inserted = Fitness.HistoryClient.getInsertedData();
+        assertEquals(679, inserted.get(before + 1).getDataPoints().get(0).getValue(Field.FIELD_STEPS));
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -141,6 +142,15 @@ public class WatchSettingsTest {
         waitFor(() -> watch.getWristbandConfig().getDrinkWaterConfig().isEnable());
         assertEquals(20 * 60 + 30, watch.getWristbandConfig().getDrinkWaterConfig().getEnd());
         assertEquals(60, watch.getWristbandConfig().getDrinkWaterConfig().getInterval());
+        water = openReminder(R.string.public_water_remind, DrinkWaterActivity.class);
+        ((RecyclerView) water.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        Dialog interval = ShadowDialog.getLatestDialog();
+        ((WheelView) ((ViewGroup) interval.findViewById(com.lw.commonsdk.R.id.fl_content)).getChildAt(0)).setCurrentItem(2);
+        interval.findViewById(com.lw.commonsdk.R.id.tv_sure).performClick();
+        click(water, R.id.btn_keep);
+        waitFor(() -> watch.getWristbandConfig().getDrinkWaterConfig().getInterval() == 90);
+        water = openReminder(R.string.public_water_remind, DrinkWaterActivity.class);
+        assertEquals("90" + water.getString(R.string.public_minute), rowText(water, R.id.recyclerView, 2));
 
         Activity washing = openReminder(R.string.public_hand_washing_remind, HandWashingActivity.class);
         switchOn(washing, R.id.sw_switch, true);

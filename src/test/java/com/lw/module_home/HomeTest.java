@@ -335,6 +335,10 @@ public class HomeTest {
         idle();
         card(again, R.id.tv_spo);
         assertEquals(null, again.findViewById(R.id.recycler_view).findViewById(R.id.tv_heart_rate));
+        // Home opened again loads every card's figure, the hidden one's too
+        View third = home();
+        card(third, R.id.tv_spo);
+        assertEquals(null, third.findViewById(R.id.recycler_view).findViewById(R.id.tv_heart_rate));
     }
 
     @Test
@@ -376,6 +380,22 @@ public class HomeTest {
         dialog.findViewById(R.id.tv_sure).performClick();
         settings.findViewById(R.id.iv_back).performClick();
         idle();
+    }
+
+    @Test
+    public void theOfferedDueDateConfirmedKeepsTheLatestPeriodOnToday() {
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
+        sp.setMenstrualMode(2);
+        sp.setMenstrualInterval(30);
+        sp.setDueDate(0);
+        View settings = open(Robolectric.buildActivity(MenstrualSettingActivity.class)).getWindow().getDecorView();
+        idle();
+        row(settings, RuntimeEnvironment.getApplication().getString(R.string.public_set_due_date)).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        idle();
+        // the app counts up to the end of today (tomorrow's start) as the pregnancy's first day
+        assertEquals(1, DateUtil.getDaysInterval(System.currentTimeMillis(), sp.getMenstrualLatest()));
     }
 
     @Test

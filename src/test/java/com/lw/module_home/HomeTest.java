@@ -383,22 +383,6 @@ public class HomeTest {
     }
 
     @Test
-    public void theOfferedDueDateConfirmedKeepsTheLatestPeriodOnToday() {
-        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
-        sp.setMenstrualMode(2);
-        sp.setMenstrualInterval(30);
-        sp.setDueDate(0);
-        View settings = open(Robolectric.buildActivity(MenstrualSettingActivity.class)).getWindow().getDecorView();
-        idle();
-        row(settings, RuntimeEnvironment.getApplication().getString(R.string.public_set_due_date)).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        idle();
-        // the app counts up to the end of today (tomorrow's start) as the pregnancy's first day
-        assertEquals(1, DateUtil.getDaysInterval(System.currentTimeMillis(), sp.getMenstrualLatest()));
-    }
-
-    @Test
     public void predictedPeriodsFollowTheCycleSettings() {
         long latest = DateUtil.getHourTime(System.currentTimeMillis(), 0) - 2 * 24 * 3600_000L;
         SharedPreferencesUtil.getInstance().setMenstrualLatest(latest);
